@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.toc)
     void onTermsOfServiceClicked() {
-        Intent intent = new Intent(this, WebActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("extra_url", "http://www.company.example/terms-of-use/");
         startActivity(intent);
     }

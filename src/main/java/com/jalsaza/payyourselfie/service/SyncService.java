@@ -230,7 +230,7 @@ public class SyncService extends IntentService {
             // This is posted without waiting for the refresh callback.
             bus.post(new AppDataUpdated());
 
-            int unreadCount = databaseService.getUnreadMessageCount();
+            long unreadCount = databaseService.getUnreadMessageCount();
             bus.post(new MessageCountUpdatedEvent(unreadCount));
 
             for (PromptSetting promptSetting : createdPromptSettingList) {
