@@ -11,6 +11,12 @@ public final class ParseReset {
 	public static void reset() {
 		// The command cache's onDestroy fails on Robolectric's connectivity; dropping it is enough.
 		Parse.eventuallyQueue = null;
-		Parse.destroy();
+		try {
+			Parse.destroy();
+		} catch (NullPointerException e) {
+			// Parse.initialize makes the cache in the background, so it may come back before destroy,
+			// which drops it before its onDestroy fails; destroying again resets the plugins.
+			Parse.destroy();
+		}
 	}
 }
