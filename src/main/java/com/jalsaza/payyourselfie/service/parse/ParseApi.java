@@ -48,6 +48,7 @@ import com.jalsaza.payyourselfie.service.parse.model.ParseMessage;
 import com.jalsaza.payyourselfie.service.parse.model.ParseMessageSetting;
 import com.jalsaza.payyourselfie.service.parse.model.ParsePayout;
 import com.jalsaza.payyourselfie.service.parse.model.ParsePrompt;
+import com.jalsaza.payyourselfie.service.parse.model.ParsePromptMessage;
 import com.jalsaza.payyourselfie.service.parse.model.ParsePromptSetting;
 import com.jalsaza.payyourselfie.service.parse.model.ParseReward;
 import com.jalsaza.payyourselfie.service.parse.model.ParseSelfie;
@@ -117,6 +118,7 @@ public class ParseApi implements ApiService {
         ParseObject.registerSubclass(ParseMessageSetting.class);
         ParseObject.registerSubclass(ParseTransactionPayout.class);
         ParseObject.registerSubclass(ParseCharity.class);
+        ParseObject.registerSubclass(ParsePromptMessage.class);
 
         // Set up Parse for requests going forward
         String APP_ID = context.getString(R.string.parseAppID);
