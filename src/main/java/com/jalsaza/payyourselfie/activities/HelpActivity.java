@@ -7,6 +7,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jalsaza.payyourselfie.PayYourSelfieApp;
 import com.jalsaza.payyourselfie.R;
 
 public class HelpActivity extends NavigationActivity {
@@ -17,6 +18,7 @@ public class HelpActivity extends NavigationActivity {
         // Layout must be set before binding, since ButterKnife looks up the click targets in it.
         setContentView(R.layout.activity_help);
         ButterKnife.bind(this);
+        ((PayYourSelfieApp) getApplication()).inject(this);
 	}
 
     @OnClick(R.id.contact)

@@ -42,6 +42,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       "members/com.jalsaza.payyourselfie.activities.PromptDetailActivity",
       "members/com.jalsaza.payyourselfie.activities.ShelfieActivity",
       "members/com.jalsaza.payyourselfie.activities.MessageListActivity",
+      "members/com.jalsaza.payyourselfie.activities.HelpActivity",
+      "members/com.jalsaza.payyourselfie.activities.WebViewNavigationActivity",
       "members/com.jalsaza.payyourselfie.service.SyncService",
       "members/com.jalsaza.payyourselfie.widgets.BalanceView",
       "members/com.jalsaza.payyourselfie.widgets.MessageCountView",

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jalsaza.payyourselfie.activities.HelpActivity;
 import com.jalsaza.payyourselfie.activities.LoginActivity;
 import com.jalsaza.payyourselfie.activities.MessageListActivity;
 import com.jalsaza.payyourselfie.activities.PromptDetailActivity;
@@ -13,6 +14,7 @@ import com.jalsaza.payyourselfie.activities.PromptListActivity;
 import com.jalsaza.payyourselfie.activities.SelfieActivity;
 import com.jalsaza.payyourselfie.activities.SelfieDetailActivity;
 import com.jalsaza.payyourselfie.activities.ShelfieActivity;
+import com.jalsaza.payyourselfie.activities.WebViewNavigationActivity;
 import com.jalsaza.payyourselfie.camera.CameraProvider;
 import com.jalsaza.payyourselfie.camera.LegacyCameraProvider;
 import com.jalsaza.payyourselfie.preferences.SelectedPromptPreference;
@@ -54,6 +56,8 @@ import javax.inject.Singleton;
 				PromptDetailActivity.class,
 				ShelfieActivity.class,
 				MessageListActivity.class,
+				HelpActivity.class,
+				WebViewNavigationActivity.class,
 				SyncService.class,
 				BalanceView.class,
 				MessageCountView.class,

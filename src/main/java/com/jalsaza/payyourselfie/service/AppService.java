@@ -91,7 +91,7 @@ public class AppService {
 
     public PromptSetting saveUserPromptSetting(PromptSetting setting) {
         String localId = databaseService.saveOrUpdatePromptSetting(setting);
-        queueEvent("save_setting", setting.getLocalId());
+        queueEvent("save_setting", localId);
         // Returns a copy that carries the local id the database assigned.
         SimplePromptSetting s = new SimplePromptSetting(setting);
         s.setLocalId(localId);
