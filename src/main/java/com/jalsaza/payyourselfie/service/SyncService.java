@@ -18,6 +18,7 @@ import com.jalsaza.payyourselfie.model.PromptSetting;
 import com.jalsaza.payyourselfie.model.RemotelySaveableTransaction;
 import com.jalsaza.payyourselfie.model.Reward;
 import com.jalsaza.payyourselfie.model.Selfie;
+import com.jalsaza.payyourselfie.model.SimpleMessageSetting;
 import com.jalsaza.payyourselfie.model.SimplePromptSetting;
 import com.jalsaza.payyourselfie.model.SimpleSelfie;
 import com.jalsaza.payyourselfie.model.SimpleTransaction;
@@ -213,7 +214,8 @@ public class SyncService extends IntentService {
             databaseService.commitTransaction();
 
             // The lock state is read before the refresh so the callback can compare it.
-            // UserStatusChanged is posted only when the lock state flips.
+            // UserStatusChanged is posted only when the lock state flips; a failed refresh gives a
+            // null user and posts nothing.
             boolean userWasLockedOutBeforeRefreshing = apiService.getCurrentUser().isLockedOut();
 
             apiService.refreshCurrentUser(new ApiService.Callback<User>() {
@@ -221,7 +223,7 @@ public class SyncService extends IntentService {
                 // class.
                 @Override
                 public void done(User user, Exception e) {
-                    if (userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
+                    if (user != null && userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
                         bus.post(new UserStatusChanged());
                     }
                 }
@@ -290,8 +292,14 @@ public class SyncService extends IntentService {
     private void saveMessageSetting(String settingId) {
         final MessageSetting messageSetting = databaseService.getMessageSetting(settingId);
         if (messageSetting != null) {
-            // The API result is ignored, so the local row is not updated here.
-            apiService.updateMessageSetting(messageSetting);
+            // The server's id is stored back, so the row a later sync brings updates this setting
+            // instead of adding a second one for the same message.
+            MessageSetting remoteSetting = apiService.updateMessageSetting(messageSetting);
+            if (remoteSetting != null) {
+                SimpleMessageSetting simpleMessageSetting = SimpleMessageSetting.from(messageSetting);
+                simpleMessageSetting.setRemoteId(remoteSetting.getRemoteId());
+                databaseService.saveOrUpdateMessageSetting(simpleMessageSetting);
+            }
 
             databaseService.close();
         }
