@@ -214,8 +214,7 @@ public class SyncService extends IntentService {
             databaseService.commitTransaction();
 
             // The lock state is read before the refresh so the callback can compare it.
-            // UserStatusChanged is posted only when the lock state flips; a failed refresh gives a
-            // null user and posts nothing.
+            // UserStatusChanged is posted only when the lock state flips.
             boolean userWasLockedOutBeforeRefreshing = apiService.getCurrentUser().isLockedOut();
 
             apiService.refreshCurrentUser(new ApiService.Callback<User>() {
@@ -223,7 +222,7 @@ public class SyncService extends IntentService {
                 // class.
                 @Override
                 public void done(User user, Exception e) {
-                    if (user != null && userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
+                    if (userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
                         bus.post(new UserStatusChanged());
                     }
                 }

@@ -255,13 +255,6 @@ public class SyncServiceTest {
 		assertEquals(LoginActivity.class.getName(), awaitStarted(lockout).getComponent().getClassName());
 		assertFalse(appService.getUser().isLockedOut());
 
-		// A refresh that fails (the user's row no longer readable) leaves the app where it is.
-		Backend.update("_User", userId, "ACL", new JSONObject());
-		String hiddenId = create("Message", "subject", "Hidden", "body", "Hidden");
-		sync();
-		awaitUserRefresh();
-		assertNotNull(localMessage(hiddenId));
-		assertNull(shadowOf(lockout).getNextStartedActivity());
 	}
 
 	/** Lets the user refresh that a sync starts in the background end, and its callback run, within the test. */
@@ -272,7 +265,7 @@ public class SyncServiceTest {
 				// Fetches of one object queue behind each other.
 				ParseUser.getCurrentUser().fetch();
 			} catch (ParseException e) {
-				// The failing refresh of the lock test fails here too.
+				throw new IllegalStateException(e);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

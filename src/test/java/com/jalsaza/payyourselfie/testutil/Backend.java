@@ -10,6 +10,8 @@ import com.jalsaza.payyourselfie.R;
 import com.jalsaza.payyourselfie.service.SyncService;
 import com.parse.ParseReset;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -21,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class Backend extends ExternalResource {
 
 	private static final String MASTER_KEY = loadSettings().getProperty("MASTER_KEY");
+
+	/**
+	 * ButterKnife's click listeners share one static switch that a click turns off until the main
+	 * looper runs again; a test that ended right after a click would leave it off for the next.
+	 */
+	@Override
+	protected void before() throws Exception {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+	}
 
 	@Override
 	protected void after() {
