@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalsaza.payyourselfie.R;
+import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.testutil.Backend;
 import com.jalsaza.payyourselfie.views.Payout1View;
 import com.jalsaza.payyourselfie.views.Payout2View;
@@ -49,7 +50,8 @@ public class PayoutActivityTest {
 		String email = Backend.uniqueEmail();
 		userId = Backend.createUser(email, userFields);
 		for (double amount : amounts) {
-			Backend.create("Transaction", "user", Backend.pointer("_User", userId), "amount", amount);
+			Backend.create("Transaction", "user", Backend.pointer("_User", userId), "amount", amount,
+					"status", Transaction.Status.SUBMITTED.ordinal());
 		}
 		charityName = "Shelter " + email;
 		charityId = Backend.create("Charity", "active", true, "category", "Animals", "organizationName", charityName);

@@ -67,7 +67,8 @@ public class SelfieActivityTest {
 
 	/**
 	 * A signed-in user and a live prompt worth 1.25 on the server; it returns the prompt's headline.
-	 * The prompt comes first among all on the shared server (newest runs the lowest preferredOrder).
+	 * The prompt comes first among all on the shared server: the newest has the lowest preferredOrder
+	 * and, within the same second, the earliest start date.
 	 */
 	static String signInWithPrompt(Object... promptFields) throws Exception {
 		String email = Backend.uniqueEmail();
@@ -75,7 +76,7 @@ public class SelfieActivityTest {
 		long now = System.currentTimeMillis();
 		Object[] fields = new Object[promptFields.length + 10];
 		System.arraycopy(new Object[]{"challengeHeadline", "Prompt " + email, "active", true, "preferredOrder",
-				-(int) (now / 1000), "validFromDate", date(now - DAY), "validToDate", date(now + DAY)}, 0, fields, 0, 10);
+				-(int) (now / 1000), "validFromDate", date(now - DAY - now % 1000 * 1000), "validToDate", date(now + DAY)}, 0, fields, 0, 10);
 		System.arraycopy(promptFields, 0, fields, 10, promptFields.length);
 		String promptId = create("Prompt", fields);
 		create("Reward", "prompt", pointer("Prompt", promptId), "rewardAmount", 1.25);
