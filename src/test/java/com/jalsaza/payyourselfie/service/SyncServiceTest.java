@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.jalsaza.payyourselfie.activities.LockoutActivity;
 import com.jalsaza.payyourselfie.activities.LoginActivity;
@@ -31,13 +30,11 @@ import com.jalsaza.payyourselfie.model.SimpleTransaction;
 import com.jalsaza.payyourselfie.model.SyncedObject;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.testutil.Backend;
-import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.squareup.otto.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -237,7 +234,7 @@ public class SyncServiceTest {
 		start();
 		assertEquals(SelfieActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		sync();
-		awaitUserRefresh();
+		Backend.awaitUserRefresh();
 		assertNull(shadowOf(login).getNextStartedActivity());
 		// Locked on the server, with a message for the user: SyncService refreshes the user after a
 		// sync that brought rows, and sees the change.
@@ -255,20 +252,6 @@ public class SyncServiceTest {
 		assertEquals(LoginActivity.class.getName(), awaitStarted(lockout).getComponent().getClassName());
 		assertFalse(appService.getUser().isLockedOut());
 
-	}
-
-	/** Lets the user refresh that a sync starts in the background end, and its callback run, within the test. */
-	@After
-	public void awaitUserRefresh() {
-		if (ParseUser.getCurrentUser() != null) {
-			try {
-				// Fetches of one object queue behind each other.
-				ParseUser.getCurrentUser().fetch();
-			} catch (ParseException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Intent awaitStarted(Activity activity) {

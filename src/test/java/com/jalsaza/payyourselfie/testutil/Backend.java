@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.jalsaza.payyourselfie.R;
 import com.jalsaza.payyourselfie.service.SyncService;
+import com.parse.ParseException;
 import com.parse.ParseReset;
+import com.parse.ParseUser;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -57,7 +59,24 @@ public class Backend extends ExternalResource {
 
 	@Override
 	protected void after() {
+		awaitUserRefresh();
 		ParseReset.reset();
+	}
+
+	/**
+	 * A sync refreshes the user in the background: this lets that refresh end, and its callback run,
+	 * within the test that started it (fetches of one user queue behind each other).
+	 */
+	public static void awaitUserRefresh() {
+		ParseUser user = ParseUser.getCurrentUser();
+		if (user != null) {
+			try {
+				user.fetch();
+			} catch (ParseException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Properties loadSettings() {
