@@ -30,19 +30,19 @@ public class BalanceView extends TextView {
 
 	public BalanceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		if (!isInEditMode()) ((PayYourSelfieApp) context.getApplicationContext()).inject(this);
+		((PayYourSelfieApp) context.getApplicationContext()).inject(this);
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (!isInEditMode()) bus.register(this);
+		bus.register(this);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if (!isInEditMode()) bus.unregister(this);
+		bus.unregister(this);
 	}
 
 	@Subscribe
