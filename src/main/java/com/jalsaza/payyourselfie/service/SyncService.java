@@ -113,7 +113,7 @@ public class SyncService extends IntentService {
 
         List<SyncedObject> objectList = apiService.getData(latestAppDataDate, latestUserDataDate, latestMessageDataDate);
 
-        // On an empty list nothing is saved, no event is posted and close is not called.
+        // On an empty list nothing is saved and no event is posted. The database is closed either way.
         if (!objectList.isEmpty()) {
             List<Prompt> prompts = new ArrayList<>();
             List<PromptSetting> promptSettings = new ArrayList<>();
@@ -235,11 +235,11 @@ public class SyncService extends IntentService {
             bus.post(new MessageCountUpdatedEvent(unreadCount));
 
             for (PromptSetting promptSetting : createdPromptSettingList) {
-                apiService.insertOrUpdateUserPromptSetting(promptSetting);
+                sendSetting(promptSetting);
             }
-
-            databaseService.close();
         }
+
+        databaseService.close();
     }
 
     /**
@@ -248,18 +248,26 @@ public class SyncService extends IntentService {
     private void saveSetting(String promptSettingId) {
         final PromptSetting promptSetting = databaseService.getPromptSetting(promptSettingId);
         if (promptSetting != null) {
-            PromptSetting remoteSetting = apiService.insertOrUpdateUserPromptSetting(promptSetting);
-            // Only a non-null server reply updates the local row. The remote id and the created
-            // and updated times are copied onto a copy of the local setting, which is then saved.
-            if (remoteSetting != null) {
-                SimplePromptSetting simplePromptSetting = new SimplePromptSetting(promptSetting);
-                simplePromptSetting.setRemoteId(remoteSetting.getRemoteId());
-                simplePromptSetting.setCreatedAt(remoteSetting.getCreatedAt());
-                simplePromptSetting.setUpdatedAt(remoteSetting.getUpdatedAt());
-                databaseService.saveOrUpdatePromptSetting(simplePromptSetting);
-            }
+            sendSetting(promptSetting);
+        }
 
-            databaseService.close();
+        databaseService.close();
+    }
+
+    /**
+     * The server's id is stored back, so the row a later sync brings updates this setting instead
+     * of adding a second one for the same prompt.
+     */
+    private void sendSetting(PromptSetting promptSetting) {
+        PromptSetting remoteSetting = apiService.insertOrUpdateUserPromptSetting(promptSetting);
+        // Only a non-null server reply updates the local row. The remote id and the created
+        // and updated times are copied onto a copy of the local setting, which is then saved.
+        if (remoteSetting != null) {
+            SimplePromptSetting simplePromptSetting = new SimplePromptSetting(promptSetting);
+            simplePromptSetting.setRemoteId(remoteSetting.getRemoteId());
+            simplePromptSetting.setCreatedAt(remoteSetting.getCreatedAt());
+            simplePromptSetting.setUpdatedAt(remoteSetting.getUpdatedAt());
+            databaseService.saveOrUpdatePromptSetting(simplePromptSetting);
         }
     }
 
@@ -283,9 +291,9 @@ public class SyncService extends IntentService {
                     databaseService.saveOrUpdateSelfie(simpleSelfie);
                 }
             }
-
-            databaseService.close();
         }
+
+        databaseService.close();
     }
 
     private void saveMessageSetting(String settingId) {
@@ -299,9 +307,9 @@ public class SyncService extends IntentService {
                 simpleMessageSetting.setRemoteId(remoteSetting.getRemoteId());
                 databaseService.saveOrUpdateMessageSetting(simpleMessageSetting);
             }
-
-            databaseService.close();
         }
+
+        databaseService.close();
     }
 
     private void deleteSelfie(String path) {

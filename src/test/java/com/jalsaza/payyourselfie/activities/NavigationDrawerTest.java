@@ -158,7 +158,14 @@ public class NavigationDrawerTest {
 		Files.write(new File(activity.getFilesDir(), "b.jpg").toPath(), new byte[] {2});
 		Balances balances = new Balances();
 		bus(activity).register(balances);
+		// One sync takes what the server has, with a prompt as its newest row; the next brings nothing
+		// and posts no balance, and the logout right after it still ends.
+		Backend.create("Prompt", "challengeHeadline", "Drawer", "active", true);
+		activity.appService.sync();
+		Backend.runSyncService();
 		balances.posted.clear();
+		activity.appService.sync();
+		Backend.runSyncService();
 
 		activity.findViewById(R.id.menu_logout).performClick();
 		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -29,9 +29,13 @@ import com.jalsaza.payyourselfie.model.SimplePromptSetting;
 import com.jalsaza.payyourselfie.model.SimpleTransaction;
 import com.jalsaza.payyourselfie.model.SyncedObject;
 import com.jalsaza.payyourselfie.model.Transaction;
+import com.jalsaza.payyourselfie.service.realm.model.RealmPromptSetting;
 import com.jalsaza.payyourselfie.testutil.Backend;
 import com.parse.ParseUser;
 import com.squareup.otto.Subscribe;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -151,6 +155,10 @@ public class SyncServiceTest {
 		sync();
 		assertNotNull(localMessage(secondId));
 		assertEquals(settings.getJSONObject(0).getString("updatedAt"), myPromptSettings().getJSONObject(0).getString("updatedAt"));
+		// The setting it brings back is the one made locally: the prompt keeps one local setting.
+		Realm realm = Realm.getInstance(new RealmConfiguration.Builder(login).name("default.realm").schemaVersion(2).build());
+		assertEquals(1, realm.where(RealmPromptSetting.class).equalTo("prompt.remoteId", promptId).count());
+		realm.close();
 	}
 
 	@Test
