@@ -31,6 +31,7 @@ import com.jalsaza.payyourselfie.events.BalanceUpdatedEvent;
 import com.jalsaza.payyourselfie.model.Selfie;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.testutil.Backend;
+import com.jalsaza.payyourselfie.testutil.MediaScanner;
 import com.jalsaza.payyourselfie.util.PigHelper;
 import com.parse.ParseUser;
 
@@ -102,6 +103,7 @@ public class SelfieActivityTest {
 	 * starts the detail screen; returns the picture's file, which the camera app leaves unwritten.
 	 */
 	static File takeSelfie(SelfieActivity activity) throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, "media");
 		activity.findViewById(R.id.capture).performClick();
 		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -129,7 +131,8 @@ public class SelfieActivityTest {
 
 		SelfieActivity activity = Robolectric.buildActivity(SelfieActivity.class).setup().get();
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-		assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
+		assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA},
+				request.requestedPermissions);
 		Backend.runSyncService();
 		assertEquals(headline, text(activity, R.id.headline));
 		Backend.waitFor(() -> {
@@ -188,15 +191,23 @@ public class SelfieActivityTest {
 		File photo = takeSelfie(activity);
 		assertEquals(photo.getAbsolutePath(), openedSelfie(activity).getSelfie().getLocalImageUri());
 
+		// ImageUtils downloads both gallery pictures to one file; each selfie keeps its own.
+		File first = pick(activity, 1, new byte[]{4, 5});
+		File second = pick(activity, 2, new byte[]{6});
+		assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(first.toPath()));
+		assertArrayEquals(new byte[]{6}, Files.readAllBytes(second.toPath()));
+	}
+
+	/** Picks the gallery's item with these bytes; returns the picture of the selfie it opened. */
+	private File pick(SelfieActivity activity, int item, byte[] bytes) throws Exception {
 		activity.findViewById(R.id.gallery).performClick();
 		Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
-		Uri picked = Uri.parse("content://com.google.android.gallery3d.provider/picasa/item/1");
-		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{4, 5}));
+		Uri picked = Uri.parse("content://com.google.android.gallery3d.provider/picasa/item/" + item);
+		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
 		shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(picked));
 		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
-		File copy = new File(openedSelfie(activity).getSelfie().getLocalImageUri());
-		assertEquals(2, Files.readAllBytes(copy.toPath()).length);
+		return new File(openedSelfie(activity).getSelfie().getLocalImageUri());
 	}
 
 	@Test

@@ -87,6 +87,7 @@ public class SelfieDetailActivityTest {
 		startMain();
 		SelfieDetailActivity detail = openNewSelfie();
 		assertEquals("Your selfie for \"" + headline + "\" earned $1.25.", detail.description.getText().toString());
+		assertEquals("$1.25", detail.balance.getText().toString());
 		assertTrue(inRow(detail, detail.retake));
 		assertFalse(inRow(detail, detail.delete) || inRow(detail, detail.doneButton) || inRow(detail, detail.shareButton));
 
