@@ -1,8 +1,5 @@
 package io.realm;
 
-import android.util.JsonReader;
-import android.util.JsonToken;
-
 import com.jalsaza.payyourselfie.service.realm.model.RealmCharity;
 
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -10,18 +7,13 @@ import io.realm.internal.ColumnType;
 import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
-import io.realm.internal.android.JsonUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RealmCharityRealmProxy extends RealmCharity
     implements RealmObjectProxy {
@@ -252,212 +244,6 @@ public class RealmCharityRealmProxy extends RealmCharity
 
     public static List<String> getFieldNames() {
         return FIELD_NAMES;
-    }
-
-    public static RealmCharity createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
-        throws JSONException {
-        RealmCharity obj = null;
-        if (update) {
-            Table table = realm.getTable(RealmCharity.class);
-            long pkColumnIndex = table.getPrimaryKey();
-            if (!json.isNull("localId")) {
-                long rowIndex = table.findFirstString(pkColumnIndex, json.getString("localId"));
-                if (rowIndex != -1) {
-                    obj = new RealmCharityRealmProxy();
-                    obj.realm = realm;
-                    obj.row = table.getUncheckedRow(rowIndex);
-                }
-            }
-        }
-        if (obj == null) {
-            obj = realm.createObject(RealmCharity.class);
-        }
-        if (json.has("localId")) {
-            if (json.isNull("localId")) {
-                obj.setLocalId("");
-            } else {
-                obj.setLocalId(json.getString("localId"));
-            }
-        }
-        if (json.has("remoteId")) {
-            if (json.isNull("remoteId")) {
-                obj.setRemoteId("");
-            } else {
-                obj.setRemoteId(json.getString("remoteId"));
-            }
-        }
-        if (!json.isNull("createdAt")) {
-            Object timestamp = json.get("createdAt");
-            if (timestamp instanceof String) {
-                obj.setCreatedAt(JsonUtils.stringToDate((String) timestamp));
-            } else {
-                obj.setCreatedAt(new Date(json.getLong("createdAt")));
-            }
-        }
-        if (!json.isNull("updatedAt")) {
-            Object timestamp = json.get("updatedAt");
-            if (timestamp instanceof String) {
-                obj.setUpdatedAt(JsonUtils.stringToDate((String) timestamp));
-            } else {
-                obj.setUpdatedAt(new Date(json.getLong("updatedAt")));
-            }
-        }
-        if (!json.isNull("active")) {
-            obj.setActive(json.getBoolean("active"));
-        }
-        if (json.has("category")) {
-            if (json.isNull("category")) {
-                obj.setCategory("");
-            } else {
-                obj.setCategory(json.getString("category"));
-            }
-        }
-        if (json.has("graphicUrl")) {
-            if (json.isNull("graphicUrl")) {
-                obj.setGraphicUrl("");
-            } else {
-                obj.setGraphicUrl(json.getString("graphicUrl"));
-            }
-        }
-        if (json.has("organizationName")) {
-            if (json.isNull("organizationName")) {
-                obj.setOrganizationName("");
-            } else {
-                obj.setOrganizationName(json.getString("organizationName"));
-            }
-        }
-        return obj;
-    }
-
-    public static RealmCharity createUsingJsonStream(Realm realm, JsonReader reader)
-        throws IOException {
-        RealmCharity obj = realm.createObject(RealmCharity.class);
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            if (name.equals("localId")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setLocalId("");
-                } else {
-                    obj.setLocalId(reader.nextString());
-                }
-            } else if (name.equals("remoteId")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setRemoteId("");
-                } else {
-                    obj.setRemoteId(reader.nextString());
-                }
-            } else if (name.equals("createdAt")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else if (reader.peek() == JsonToken.NUMBER) {
-                    long timestamp = reader.nextLong();
-                    if (timestamp > -1) {
-                        obj.setCreatedAt(new Date(timestamp));
-                    }
-                } else {
-                    obj.setCreatedAt(JsonUtils.stringToDate(reader.nextString()));
-                }
-            } else if (name.equals("updatedAt")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else if (reader.peek() == JsonToken.NUMBER) {
-                    long timestamp = reader.nextLong();
-                    if (timestamp > -1) {
-                        obj.setUpdatedAt(new Date(timestamp));
-                    }
-                } else {
-                    obj.setUpdatedAt(JsonUtils.stringToDate(reader.nextString()));
-                }
-            } else if (name.equals("active")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else {
-                    obj.setActive(reader.nextBoolean());
-                }
-            } else if (name.equals("category")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setCategory("");
-                } else {
-                    obj.setCategory(reader.nextString());
-                }
-            } else if (name.equals("graphicUrl")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setGraphicUrl("");
-                } else {
-                    obj.setGraphicUrl(reader.nextString());
-                }
-            } else if (name.equals("organizationName")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setOrganizationName("");
-                } else {
-                    obj.setOrganizationName(reader.nextString());
-                }
-            } else {
-                reader.skipValue();
-            }
-        }
-        reader.endObject();
-        return obj;
-    }
-
-    public static RealmCharity copyOrUpdate(Realm realm, RealmCharity object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
-            return object;
-        }
-        RealmCharity realmObject = null;
-        boolean canUpdate = update;
-        if (canUpdate) {
-            Table table = realm.getTable(RealmCharity.class);
-            long pkColumnIndex = table.getPrimaryKey();
-            if (object.getLocalId() == null) {
-                throw new IllegalArgumentException("Primary key value must not be null.");
-            }
-            long rowIndex = table.findFirstString(pkColumnIndex, object.getLocalId());
-            if (rowIndex != -1) {
-                realmObject = new RealmCharityRealmProxy();
-                realmObject.realm = realm;
-                realmObject.row = table.getUncheckedRow(rowIndex);
-                cache.put(object, (RealmObjectProxy) realmObject);
-            } else {
-                canUpdate = false;
-            }
-        }
-        if (canUpdate) {
-            return update(realm, realmObject, object, cache);
-        } else {
-            return copy(realm, object, update, cache);
-        }
-    }
-
-    public static RealmCharity copy(Realm realm, RealmCharity newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        RealmCharity realmObject = realm.createObject(RealmCharity.class, newObject.getLocalId());
-        cache.put(newObject, (RealmObjectProxy) realmObject);
-        realmObject.setLocalId(newObject.getLocalId() != null ? newObject.getLocalId() : "");
-        realmObject.setRemoteId(newObject.getRemoteId() != null ? newObject.getRemoteId() : "");
-        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
-        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
-        realmObject.setActive(newObject.isActive());
-        realmObject.setCategory(newObject.getCategory() != null ? newObject.getCategory() : "");
-        realmObject.setGraphicUrl(newObject.getGraphicUrl() != null ? newObject.getGraphicUrl() : "");
-        realmObject.setOrganizationName(newObject.getOrganizationName() != null ? newObject.getOrganizationName() : "");
-        return realmObject;
-    }
-
-    static RealmCharity update(Realm realm, RealmCharity realmObject, RealmCharity newObject, Map<RealmObject, RealmObjectProxy> cache) {
-        realmObject.setRemoteId(newObject.getRemoteId() != null ? newObject.getRemoteId() : "");
-        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
-        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
-        realmObject.setActive(newObject.isActive());
-        realmObject.setCategory(newObject.getCategory() != null ? newObject.getCategory() : "");
-        realmObject.setGraphicUrl(newObject.getGraphicUrl() != null ? newObject.getGraphicUrl() : "");
-        realmObject.setOrganizationName(newObject.getOrganizationName() != null ? newObject.getOrganizationName() : "");
-        return realmObject;
     }
 
     @Override

@@ -1,8 +1,5 @@
 package io.realm;
 
-import android.util.JsonReader;
-import android.util.JsonToken;
-
 import com.jalsaza.payyourselfie.service.realm.model.RealmMessage;
 import com.jalsaza.payyourselfie.service.realm.model.RealmMessageSetting;
 
@@ -11,18 +8,13 @@ import io.realm.internal.ColumnType;
 import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
-import io.realm.internal.android.JsonUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RealmMessageSettingRealmProxy extends RealmMessageSetting
     implements RealmObjectProxy {
@@ -224,195 +216,6 @@ public class RealmMessageSettingRealmProxy extends RealmMessageSetting
 
     public static List<String> getFieldNames() {
         return FIELD_NAMES;
-    }
-
-    public static RealmMessageSetting createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
-        throws JSONException {
-        RealmMessageSetting obj = null;
-        if (update) {
-            Table table = realm.getTable(RealmMessageSetting.class);
-            long pkColumnIndex = table.getPrimaryKey();
-            if (!json.isNull("localId")) {
-                long rowIndex = table.findFirstString(pkColumnIndex, json.getString("localId"));
-                if (rowIndex != -1) {
-                    obj = new RealmMessageSettingRealmProxy();
-                    obj.realm = realm;
-                    obj.row = table.getUncheckedRow(rowIndex);
-                }
-            }
-        }
-        if (obj == null) {
-            obj = realm.createObject(RealmMessageSetting.class);
-        }
-        if (json.has("localId")) {
-            if (json.isNull("localId")) {
-                obj.setLocalId("");
-            } else {
-                obj.setLocalId(json.getString("localId"));
-            }
-        }
-        if (json.has("remoteId")) {
-            if (json.isNull("remoteId")) {
-                obj.setRemoteId("");
-            } else {
-                obj.setRemoteId(json.getString("remoteId"));
-            }
-        }
-        if (!json.isNull("createdAt")) {
-            Object timestamp = json.get("createdAt");
-            if (timestamp instanceof String) {
-                obj.setCreatedAt(JsonUtils.stringToDate((String) timestamp));
-            } else {
-                obj.setCreatedAt(new Date(json.getLong("createdAt")));
-            }
-        }
-        if (!json.isNull("updatedAt")) {
-            Object timestamp = json.get("updatedAt");
-            if (timestamp instanceof String) {
-                obj.setUpdatedAt(JsonUtils.stringToDate((String) timestamp));
-            } else {
-                obj.setUpdatedAt(new Date(json.getLong("updatedAt")));
-            }
-        }
-        if (!json.isNull("message")) {
-            RealmMessage messageObj = RealmMessageRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("message"), update);
-            obj.setMessage(messageObj);
-        }
-        if (!json.isNull("status")) {
-            obj.setStatus(json.getInt("status"));
-        }
-        return obj;
-    }
-
-    public static RealmMessageSetting createUsingJsonStream(Realm realm, JsonReader reader)
-        throws IOException {
-        RealmMessageSetting obj = realm.createObject(RealmMessageSetting.class);
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            if (name.equals("localId")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setLocalId("");
-                } else {
-                    obj.setLocalId(reader.nextString());
-                }
-            } else if (name.equals("remoteId")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                    obj.setRemoteId("");
-                } else {
-                    obj.setRemoteId(reader.nextString());
-                }
-            } else if (name.equals("createdAt")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else if (reader.peek() == JsonToken.NUMBER) {
-                    long timestamp = reader.nextLong();
-                    if (timestamp > -1) {
-                        obj.setCreatedAt(new Date(timestamp));
-                    }
-                } else {
-                    obj.setCreatedAt(JsonUtils.stringToDate(reader.nextString()));
-                }
-            } else if (name.equals("updatedAt")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else if (reader.peek() == JsonToken.NUMBER) {
-                    long timestamp = reader.nextLong();
-                    if (timestamp > -1) {
-                        obj.setUpdatedAt(new Date(timestamp));
-                    }
-                } else {
-                    obj.setUpdatedAt(JsonUtils.stringToDate(reader.nextString()));
-                }
-            } else if (name.equals("message")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else {
-                    RealmMessage messageObj = RealmMessageRealmProxy.createUsingJsonStream(realm, reader);
-                    obj.setMessage(messageObj);
-                }
-            } else if (name.equals("status")) {
-                if (reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else {
-                    obj.setStatus(reader.nextInt());
-                }
-            } else {
-                reader.skipValue();
-            }
-        }
-        reader.endObject();
-        return obj;
-    }
-
-    public static RealmMessageSetting copyOrUpdate(Realm realm, RealmMessageSetting object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
-            return object;
-        }
-        RealmMessageSetting realmObject = null;
-        boolean canUpdate = update;
-        if (canUpdate) {
-            Table table = realm.getTable(RealmMessageSetting.class);
-            long pkColumnIndex = table.getPrimaryKey();
-            if (object.getLocalId() == null) {
-                throw new IllegalArgumentException("Primary key value must not be null.");
-            }
-            long rowIndex = table.findFirstString(pkColumnIndex, object.getLocalId());
-            if (rowIndex != -1) {
-                realmObject = new RealmMessageSettingRealmProxy();
-                realmObject.realm = realm;
-                realmObject.row = table.getUncheckedRow(rowIndex);
-                cache.put(object, (RealmObjectProxy) realmObject);
-            } else {
-                canUpdate = false;
-            }
-        }
-        if (canUpdate) {
-            return update(realm, realmObject, object, cache);
-        } else {
-            return copy(realm, object, update, cache);
-        }
-    }
-
-    public static RealmMessageSetting copy(Realm realm, RealmMessageSetting newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        RealmMessageSetting realmObject = realm.createObject(RealmMessageSetting.class, newObject.getLocalId());
-        cache.put(newObject, (RealmObjectProxy) realmObject);
-        realmObject.setLocalId(newObject.getLocalId() != null ? newObject.getLocalId() : "");
-        realmObject.setRemoteId(newObject.getRemoteId() != null ? newObject.getRemoteId() : "");
-        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
-        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
-        RealmMessage messageObj = newObject.getMessage();
-        if (messageObj != null) {
-            RealmMessage cachemessage = (RealmMessage) cache.get(messageObj);
-            if (cachemessage != null) {
-                realmObject.setMessage(cachemessage);
-            } else {
-                realmObject.setMessage(RealmMessageRealmProxy.copyOrUpdate(realm, messageObj, update, cache));
-            }
-        }
-        realmObject.setStatus(newObject.getStatus());
-        return realmObject;
-    }
-
-    static RealmMessageSetting update(Realm realm, RealmMessageSetting realmObject, RealmMessageSetting newObject, Map<RealmObject, RealmObjectProxy> cache) {
-        realmObject.setRemoteId(newObject.getRemoteId() != null ? newObject.getRemoteId() : "");
-        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
-        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
-        RealmMessage messageObj = newObject.getMessage();
-        if (messageObj != null) {
-            RealmMessage cachemessage = (RealmMessage) cache.get(messageObj);
-            if (cachemessage != null) {
-                realmObject.setMessage(cachemessage);
-            } else {
-                realmObject.setMessage(RealmMessageRealmProxy.copyOrUpdate(realm, messageObj, true, cache));
-            }
-        } else {
-            realmObject.setMessage(null);
-        }
-        realmObject.setStatus(newObject.getStatus());
-        return realmObject;
     }
 
     @Override

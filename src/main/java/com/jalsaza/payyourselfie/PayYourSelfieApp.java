@@ -15,31 +15,31 @@ import dagger.ObjectGraph;
  */
 public class PayYourSelfieApp extends Application {
 
-	private ObjectGraph objectGraph;
-	private Activity currentActivity;
+    private ObjectGraph objectGraph;
+    private Activity currentActivity;
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		objectGraph = ObjectGraph.create(new AppModule(this), new ApiModule(this));
-		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-			@Override public void onActivityResumed(Activity activity) {
-				currentActivity = activity;
-			}
-			@Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
-			@Override public void onActivityStarted(Activity activity) {}
-			@Override public void onActivityPaused(Activity activity) {}
-			@Override public void onActivityStopped(Activity activity) {}
-			@Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
-			@Override public void onActivityDestroyed(Activity activity) {}
-		});
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        objectGraph = ObjectGraph.create(new AppModule(this), new ApiModule(this));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
+    }
 
-	public void inject(Object object) {
-		objectGraph.inject(object);
-	}
+    public void inject(Object object) {
+        objectGraph.inject(object);
+    }
 
-	public Activity getCurrentActivity() {
-		return currentActivity;
-	}
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
 }

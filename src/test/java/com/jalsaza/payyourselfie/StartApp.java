@@ -28,38 +28,38 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	@Rule
-	public Backend backend = new Backend();
+    @Rule
+    public Backend backend = new Backend();
 
-	@Test
-	public void start() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-		Class<? extends Activity> activityClass =
-				Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().visible().get();
-		shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void start() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        Class<? extends Activity> activityClass =
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-		System.out.println("== " + RuntimeEnvironment.getApplication().getString(R.string.app_name)
-				+ ": " + activity.getClass().getSimpleName() + " shows:");
-		print(activity.getWindow().getDecorView());
-	}
+        System.out.println("== " + RuntimeEnvironment.getApplication().getString(R.string.app_name)
+                + ": " + activity.getClass().getSimpleName() + " shows:");
+        print(activity.getWindow().getDecorView());
+    }
 
-	private static void print(View view) {
-		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-			return;
-		}
-		if (view instanceof TextView) {
-			CharSequence text = ((TextView) view).getText();
-			if (text.length() > 0) {
-				System.out.println("   " + text);
-			}
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
-			}
-		}
-	}
+    private static void print(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                System.out.println("   " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 }

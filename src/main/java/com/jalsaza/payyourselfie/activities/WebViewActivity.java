@@ -9,12 +9,12 @@ import android.webkit.WebViewClient;
  */
 public class WebViewActivity extends BaseActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		WebView webView = new WebView(this);
-		webView.setWebViewClient(new WebViewClient());
-		setContentView(webView);
-		webView.loadUrl(getIntent().getStringExtra("extra_url"));
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("extra_url"));
+    }
 }

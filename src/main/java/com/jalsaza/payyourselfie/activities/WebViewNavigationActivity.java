@@ -11,13 +11,13 @@ import com.jalsaza.payyourselfie.PayYourSelfieApp;
  */
 public class WebViewNavigationActivity extends NavigationActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		((PayYourSelfieApp) getApplication()).inject(this);
-		WebView webView = new WebView(this);
-		webView.setWebViewClient(new WebViewClient());
-		setContentView(webView);
-		webView.loadUrl(getIntent().getStringExtra("extra_url"));
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((PayYourSelfieApp) getApplication()).inject(this);
+        WebView webView = new WebView(this);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("extra_url"));
+    }
 }

@@ -25,8 +25,4 @@ public class StringPreference {
     public void set(String value) {
         preferences.edit().putString(key, value).apply();
     }
-
-    public void delete() {
-        preferences.edit().remove(key).apply();
-    }
 }

@@ -20,33 +20,33 @@ import javax.inject.Inject;
  * balance when it registers on the bus, which it is while attached.
  */
 public class BalanceView extends TextView {
-	private final static NumberFormat FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
+    private final static NumberFormat FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
 
-	@Inject
-	Bus bus;
-	// Injected so that its producer exists when this view registers.
-	@Inject
-	BalanceService balanceService;
+    @Inject
+    Bus bus;
+    // Injected so that its producer exists when this view registers.
+    @Inject
+    BalanceService balanceService;
 
-	public BalanceView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		((PayYourSelfieApp) context.getApplicationContext()).inject(this);
-	}
+    public BalanceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ((PayYourSelfieApp) context.getApplicationContext()).inject(this);
+    }
 
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		bus.register(this);
-	}
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        bus.register(this);
+    }
 
-	@Override
-	protected void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		bus.unregister(this);
-	}
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        bus.unregister(this);
+    }
 
-	@Subscribe
-	public void onBalanceUpdated(BalanceUpdatedEvent event) {
-		setText(FORMAT.format(event.balance));
-	}
+    @Subscribe
+    public void onBalanceUpdated(BalanceUpdatedEvent event) {
+        setText(FORMAT.format(event.balance));
+    }
 }

@@ -17,31 +17,31 @@ import javax.inject.Inject;
  * registers on the bus, which it is while attached.
  */
 public class MessageCountView extends TextView {
-	@Inject
-	Bus bus;
-	// Injected so that its producer exists when this view registers.
-	@Inject
-	MessageCountService messageCountService;
+    @Inject
+    Bus bus;
+    // Injected so that its producer exists when this view registers.
+    @Inject
+    MessageCountService messageCountService;
 
-	public MessageCountView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		((PayYourSelfieApp) context.getApplicationContext()).inject(this);
-	}
+    public MessageCountView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ((PayYourSelfieApp) context.getApplicationContext()).inject(this);
+    }
 
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		bus.register(this);
-	}
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        bus.register(this);
+    }
 
-	@Override
-	protected void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		bus.unregister(this);
-	}
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        bus.unregister(this);
+    }
 
-	@Subscribe
-	public void onMessageCountUpdated(MessageCountUpdatedEvent event) {
-		setText(String.valueOf(event.count));
-	}
+    @Subscribe
+    public void onMessageCountUpdated(MessageCountUpdatedEvent event) {
+        setText(String.valueOf(event.count));
+    }
 }

@@ -39,152 +39,152 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class PromptActivitiesTest {
 
-	private static final long DAY = 24L * 60 * 60 * 1000;
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
-	@Rule
-	public Backend backend = new Backend();
+    @Rule
+    public Backend backend = new Backend();
 
-	private String userId;
-	private String available;
-	private String availableId;
-	private String hidden;
+    private String userId;
+    private String available;
+    private String availableId;
+    private String hidden;
 
-	private static String prompt(String headline, double reward) {
-		long now = System.currentTimeMillis();
-		String id = Backend.create("Prompt", "challengeHeadline", headline, "challengeDetail", "Detail of " + headline,
-				"challengeDescription", "About " + headline, "sponsorName", "Sponsor of " + headline, "active", true,
-				"previewable", false, "validFromDate", Backend.date(now - DAY), "validToDate", Backend.date(now + DAY));
-		Backend.create("Reward", "prompt", Backend.pointer("Prompt", id), "rewardAmount", reward, "type", "Prompt");
-		return id;
-	}
+    private static String prompt(String headline, double reward) {
+        long now = System.currentTimeMillis();
+        String id = Backend.create("Prompt", "challengeHeadline", headline, "challengeDetail", "Detail of " + headline,
+                "challengeDescription", "About " + headline, "sponsorName", "Sponsor of " + headline, "active", true,
+                "previewable", false, "validFromDate", Backend.date(now - DAY), "validToDate", Backend.date(now + DAY));
+        Backend.create("Reward", "prompt", Backend.pointer("Prompt", id), "rewardAmount", reward, "type", "Prompt");
+        return id;
+    }
 
-	/** The list screen once the app has synced the prompts; other tests' prompts may stand in it too. */
-	private ActivityController<PromptListActivity> openSyncedList() throws Exception {
-		String email = Backend.uniqueEmail();
-		userId = Backend.createUser(email);
-		String tag = UUID.randomUUID().toString().substring(0, 8);
-		available = "Smile " + tag;
-		hidden = "Jump " + tag;
-		availableId = prompt(available, 1.5);
-		String hiddenId = prompt(hidden, 2);
-		Backend.create("UserPromptSetting", "remoteUser", Backend.pointer("_User", userId),
-				"remotePrompt", Backend.pointer("Prompt", hiddenId), "hidden", true);
-		ParseUser.logIn(email, "secret1");
+    /** The list screen once the app has synced the prompts; other tests' prompts may stand in it too. */
+    private ActivityController<PromptListActivity> openSyncedList() throws Exception {
+        String email = Backend.uniqueEmail();
+        userId = Backend.createUser(email);
+        String tag = UUID.randomUUID().toString().substring(0, 8);
+        available = "Smile " + tag;
+        hidden = "Jump " + tag;
+        availableId = prompt(available, 1.5);
+        String hiddenId = prompt(hidden, 2);
+        Backend.create("UserPromptSetting", "remoteUser", Backend.pointer("_User", userId),
+                "remotePrompt", Backend.pointer("Prompt", hiddenId), "hidden", true);
+        ParseUser.logIn(email, "secret1");
 
-		ActivityController<PromptListActivity> controller = Robolectric.buildActivity(PromptListActivity.class).create();
-		controller.get().appService.sync();
-		Backend.runSyncService();
-		return controller.start().postCreate(null).resume().visible();
-	}
+        ActivityController<PromptListActivity> controller = Robolectric.buildActivity(PromptListActivity.class).create();
+        controller.get().appService.sync();
+        Backend.runSyncService();
+        return controller.start().postCreate(null).resume().visible();
+    }
 
-	/** Every row of the list, headers and prompts, made and bound by its adapter. */
-	private static List<View> rows(PromptListActivity activity) {
-		RecyclerView.Adapter adapter = activity.list.getAdapter();
-		List<View> rows = new ArrayList<>();
-		for (int i = 0; i < adapter.getItemCount(); i++) {
-			RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.list, adapter.getItemViewType(i));
-			adapter.bindViewHolder(holder, i);
-			rows.add(holder.itemView);
-		}
-		return rows;
-	}
+    /** Every row of the list, headers and prompts, made and bound by its adapter. */
+    private static List<View> rows(PromptListActivity activity) {
+        RecyclerView.Adapter adapter = activity.list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
 
-	private static View row(List<View> rows, String headline) {
-		for (View row : rows) {
-			if (!(row instanceof TextView) && headline.equals(text(row, R.id.title))) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row for " + headline);
-	}
+    private static View row(List<View> rows, String headline) {
+        for (View row : rows) {
+            if (!(row instanceof TextView) && headline.equals(text(row, R.id.title))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + headline);
+    }
 
-	/** The header above the prompt's row. */
-	private static String section(List<View> rows, String headline) {
-		String header = null;
-		for (View row : rows) {
-			if (row instanceof TextView) {
-				header = ((TextView) row).getText().toString();
-			} else if (headline.equals(text(row, R.id.title))) {
-				return header;
-			}
-		}
-		throw new AssertionError("no row for " + headline);
-	}
+    /** The header above the prompt's row. */
+    private static String section(List<View> rows, String headline) {
+        String header = null;
+        for (View row : rows) {
+            if (row instanceof TextView) {
+                header = ((TextView) row).getText().toString();
+            } else if (headline.equals(text(row, R.id.title))) {
+                return header;
+            }
+        }
+        throw new AssertionError("no row for " + headline);
+    }
 
-	private static Prompt stored(DatabaseService databaseService, String headline) {
-		for (Prompt prompt : databaseService.getActivePrompts()) {
-			if (prompt.getHeadline().equals(headline)) {
-				return prompt;
-			}
-		}
-		throw new AssertionError("not stored: " + headline);
-	}
+    private static Prompt stored(DatabaseService databaseService, String headline) {
+        for (Prompt prompt : databaseService.getActivePrompts()) {
+            if (prompt.getHeadline().equals(headline)) {
+                return prompt;
+            }
+        }
+        throw new AssertionError("not stored: " + headline);
+    }
 
-	private JSONObject serverSetting(String promptId) throws Exception {
-		JSONArray rows = Backend.find("UserPromptSetting", "remoteUser", Backend.pointer("_User", userId),
-				"remotePrompt", Backend.pointer("Prompt", promptId));
-		assertEquals(1, rows.length());
-		return rows.getJSONObject(0);
-	}
+    private JSONObject serverSetting(String promptId) throws Exception {
+        JSONArray rows = Backend.find("UserPromptSetting", "remoteUser", Backend.pointer("_User", userId),
+                "remotePrompt", Backend.pointer("Prompt", promptId));
+        assertEquals(1, rows.length());
+        return rows.getJSONObject(0);
+    }
 
-	@Test
-	public void listShowsBothSectionsAndATapSelectsThePrompt() throws Exception {
-		PromptListActivity list = openSyncedList().get();
-		List<View> rows = rows(list);
+    @Test
+    public void listShowsBothSectionsAndATapSelectsThePrompt() throws Exception {
+        PromptListActivity list = openSyncedList().get();
+        List<View> rows = rows(list);
 
-		assertEquals("Available", section(rows, available));
-		assertEquals("Hidden", section(rows, hidden));
-		View row = row(rows, available);
-		assertEquals("About " + available, text(row, R.id.detail));
-		assertEquals("$1.50", text(row, R.id.value));
-		assertEquals("More", text(row, R.id.more));
-		assertEquals("Unhide", text(row(rows, hidden), R.id.more));
+        assertEquals("Available", section(rows, available));
+        assertEquals("Hidden", section(rows, hidden));
+        View row = row(rows, available);
+        assertEquals("About " + available, text(row, R.id.detail));
+        assertEquals("$1.50", text(row, R.id.value));
+        assertEquals("More", text(row, R.id.more));
+        assertEquals("Unhide", text(row(rows, hidden), R.id.more));
 
-		row.performClick();
+        row.performClick();
 
-		String selected = list.selectedPromptPreference.get();
-		assertEquals(stored(list.databaseService, available).getLocalId(), selected);
-		assertEquals(availableId, list.databaseService.getPrompt(selected).getRemoteId());
-		assertTrue(list.isFinishing());
-		assertNull(shadowOf(list).getNextStartedActivity());
-	}
+        String selected = list.selectedPromptPreference.get();
+        assertEquals(stored(list.databaseService, available).getLocalId(), selected);
+        assertEquals(availableId, list.databaseService.getPrompt(selected).getRemoteId());
+        assertTrue(list.isFinishing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
 
-	@Test
-	public void detailHidesThePromptAndUnhideBringsItBack() throws Exception {
-		ActivityController<PromptListActivity> controller = openSyncedList();
-		PromptListActivity list = controller.get();
+    @Test
+    public void detailHidesThePromptAndUnhideBringsItBack() throws Exception {
+        ActivityController<PromptListActivity> controller = openSyncedList();
+        PromptListActivity list = controller.get();
 
-		row(rows(list), available).findViewById(R.id.more).performClick();
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		assertEquals(PromptDetailActivity.class.getName(), intent.getComponent().getClassName());
-		controller.pause();
-		PromptDetailActivity detail = Robolectric.buildActivity(PromptDetailActivity.class, intent).setup().get();
+        row(rows(list), available).findViewById(R.id.more).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PromptDetailActivity.class.getName(), intent.getComponent().getClassName());
+        controller.pause();
+        PromptDetailActivity detail = Robolectric.buildActivity(PromptDetailActivity.class, intent).setup().get();
 
-		View screen = detail.getWindow().getDecorView();
-		assertEquals(available, text(screen, R.id.title));
-		assertEquals("Detail of " + available, text(screen, R.id.detail));
-		assertEquals("Sponsor of " + available, text(screen, R.id.sponsor));
-		assertEquals("$1.50", text(screen, R.id.value));
+        View screen = detail.getWindow().getDecorView();
+        assertEquals(available, text(screen, R.id.title));
+        assertEquals("Detail of " + available, text(screen, R.id.detail));
+        assertEquals("Sponsor of " + available, text(screen, R.id.sponsor));
+        assertEquals("$1.50", text(screen, R.id.value));
 
-		detail.findViewById(R.id.hide).performClick();
+        detail.findViewById(R.id.hide).performClick();
 
-		assertTrue(detail.isFinishing());
-		assertTrue(stored(list.databaseService, available).getPromptSetting().isHidden());
-		Backend.runSyncService();
-		assertTrue(serverSetting(availableId).getBoolean("hidden"));
-		controller.resume();
-		List<View> rows = rows(list);
-		assertEquals("Hidden", section(rows, available));
+        assertTrue(detail.isFinishing());
+        assertTrue(stored(list.databaseService, available).getPromptSetting().isHidden());
+        Backend.runSyncService();
+        assertTrue(serverSetting(availableId).getBoolean("hidden"));
+        controller.resume();
+        List<View> rows = rows(list);
+        assertEquals("Hidden", section(rows, available));
 
-		row(rows, available).findViewById(R.id.more).performClick();
+        row(rows, available).findViewById(R.id.more).performClick();
 
-		assertEquals("Available", section(rows(list), available));
-		assertFalse(stored(list.databaseService, available).getPromptSetting().isHidden());
-		Backend.runSyncService();
-		assertFalse(serverSetting(availableId).getBoolean("hidden"));
-	}
+        assertEquals("Available", section(rows(list), available));
+        assertFalse(stored(list.databaseService, available).getPromptSetting().isHidden());
+        Backend.runSyncService();
+        assertFalse(serverSetting(availableId).getBoolean("hidden"));
+    }
 }
