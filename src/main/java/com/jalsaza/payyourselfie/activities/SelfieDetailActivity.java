@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -210,7 +212,7 @@ public class SelfieDetailActivity extends BaseActivity {
         String imageUrl = getImageUrl(transaction);
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            if (!imageUrl.startsWith("http://")) {
+            if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
                 File file = new File(imageUrl);
                 selfie.setImageURI(Uri.fromFile(file));
             } else {
@@ -505,7 +507,7 @@ public class SelfieDetailActivity extends BaseActivity {
 
     /**
      * Without write permission this only requests it, and the share does not continue in this
-     * call. The loading dialog is dismissed only after a successful write.
+     * call. The loading dialog is dismissed then, and once the download is written or has failed.
      */
     private void shareRemoteSelfie(final Selfie selfie, final String referralString) {
         final AlertDialog dialog = new AlertDialog.Builder(SelfieDetailActivity.this).setView(LayoutInflater.from(this).inflate(R.layout.view_loading_dialog, null))
@@ -513,6 +515,7 @@ public class SelfieDetailActivity extends BaseActivity {
 
         int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            dialog.dismiss();
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 alertAndRequestWritePermission();
             } else {
@@ -534,13 +537,22 @@ public class SelfieDetailActivity extends BaseActivity {
                                 // repeated shares get distinct files. JPEG quality is 90 out of
                                 // 100.
                                 final File file = File.createTempFile("selfie", ".jpg", pictureDirectory);
-                                resource.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
+                                FileOutputStream output = new FileOutputStream(file);
+                                resource.compress(Bitmap.CompressFormat.JPEG, 90, output);
+                                output.close();
 
                                 dialog.dismiss();
                                 doShare(Uri.fromFile(file), referralString);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onLoadFailed(e, null);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            dialog.dismiss();
+                            Toast.makeText(SelfieDetailActivity.this, R.string.selfie_share_failed, Toast.LENGTH_LONG).show();
                         }
                     });
         }
@@ -566,7 +578,7 @@ public class SelfieDetailActivity extends BaseActivity {
 
     /**
      * Copies the local selfie into the public Pictures directory and shares the copy. Both streams
-     * are closed in finally, and on IOException nothing is shared.
+     * are closed in finally, and on IOException nothing is shared and the user is told.
      */
     private void shareLocalSelfie(Selfie selfie, String referralString) {
         int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -587,9 +599,12 @@ public class SelfieDetailActivity extends BaseActivity {
                 createDirectoryIfNeeded(pictureDirectory.getAbsolutePath());
                 file = File.createTempFile("selfie", ".jpg", pictureDirectory);
                 output = new FileOutputStream(file);
-                IoUtils.copy(input, output);
+                if (!IoUtils.copy(input, output)) {
+                    throw new IOException("The selfie could not be copied to " + file);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.selfie_share_failed, Toast.LENGTH_LONG).show();
                 return;
             } finally {
                 IoUtils.close(input);

@@ -160,6 +160,8 @@ public class PromptListAdapter extends RecyclerView.Adapter {
             if (!prompt.getRewards().isEmpty()) {
                 Reward reward = (Reward) prompt.getRewards().get(0);
                 holder.value.setText(Html.fromHtml(context.getString(R.string.reward_value, reward.getAmount())));
+            } else {
+                holder.value.setText(null);
             }
 
             // handle images

@@ -70,7 +70,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 @Override
                 public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                     boolean didHandle = false;
-                    if (e.getClass().isAssignableFrom(FileNotFoundException.class)) {
+                    if (e instanceof FileNotFoundException) {
                         if (transaction != null && transaction.getSelfie() != null) {
                             String remoteImageURLAsString = transaction.getSelfie().getRemoteImageUri();
                             Glide.with(holder.itemView.getContext())
@@ -90,6 +90,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
             glideRequest.placeholder(R.color.material_blue_grey_800)
                     .into(holder.image);
+        } else {
+            // a recycled row drops the image of the transaction it showed before
+            Glide.clear(holder.image);
         }
 
         // show the value, if we have one

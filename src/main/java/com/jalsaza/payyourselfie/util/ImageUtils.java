@@ -69,7 +69,8 @@ public class ImageUtils {
     }
 
     /**
-     * Resolves a URI to a local file path. Only FileNotFoundException is captured as an error.
+     * Resolves a URI to a local file path. A FileNotFoundException, or a failed download, is
+     * captured as an error.
      */
     private static class ImageDownloadTask extends AsyncTask<Uri, Void, String> {
         private Context mContext;
@@ -136,23 +137,31 @@ public class ImageUtils {
         }
 
         /**
-         * IOExceptions are printed and not reported to the listener. The result is null if the
-         * request fails before the cache file is named.
+         * An IOException, or a copy that breaks off, is kept as the error reported to the
+         * listener. The result is null if the request fails before the cache file is named.
          */
         private String downloadMedia(Uri uri) {
             File workingFile = null;
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().get().url(uri.toString()).build();
+            InputStream in = null;
+            OutputStream out = null;
             try {
                 Response response = client.newCall(request).execute();
-                InputStream in = response.body().byteStream();
+                in = response.body().byteStream();
                 // Every branch writes the same cache file name, so each download replaces the
                 // previous image.
                 workingFile = new File(mContext.getExternalCacheDir(), "tmp_image.jpg");
-                FileOutputStream out = new FileOutputStream(workingFile);
-                IoUtils.copy(in, out);
+                out = new FileOutputStream(workingFile);
+                if (!IoUtils.copy(in, out)) {
+                    throw new IOException("The download of " + uri + " broke off");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                error = e;
+            } finally {
+                IoUtils.close(in);
+                IoUtils.close(out);
             }
 
             return workingFile == null ? null : workingFile.getAbsolutePath();
@@ -182,12 +191,13 @@ public class ImageUtils {
         private String processGooglePhotosMedia(Uri uri) throws FileNotFoundException {
             InputStream in = null;
             OutputStream out = null;
+            ParcelFileDescriptor parcelFileDescriptor = null;
             File workingFile;
             try {
 
                 // Reads through a file descriptor rather than openInputStream. This path serves
                 // Photos, Drive and document-provider URIs.
-                ParcelFileDescriptor parcelFileDescriptor = mContext.getContentResolver().openFileDescriptor(uri, "r");
+                parcelFileDescriptor = mContext.getContentResolver().openFileDescriptor(uri, "r");
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 in = new FileInputStream(fileDescriptor);
 
@@ -197,6 +207,7 @@ public class ImageUtils {
             } finally {
                 IoUtils.close(in);
                 IoUtils.close(out);
+                IoUtils.close(parcelFileDescriptor);
             }
 
             return workingFile == null ? null : workingFile.getAbsolutePath();
@@ -220,8 +231,8 @@ public class ImageUtils {
         }
 
         /**
-         * Looks up the DATA column for a stored file path. The result is null when the cursor has
-         * no rows.
+         * Looks up the DATA column for a stored file path. The result is null when there is no
+         * cursor, it has no rows or it lacks the column.
          */
         private String processContentProviderMedia(Uri uri) {
             String filepath = null;//default fileName
@@ -229,11 +240,18 @@ public class ImageUtils {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor c = mContext.getContentResolver().query(uri, filePathColumn, null, null, null);
 
-            if (c.moveToFirst()) {
-                int idx = c.getColumnIndex(filePathColumn[0]);
-                filepath = c.getString(idx);
+            if (c != null) {
+                try {
+                    if (c.moveToFirst()) {
+                        int idx = c.getColumnIndex(filePathColumn[0]);
+                        if (idx >= 0) {
+                            filepath = c.getString(idx);
+                        }
+                    }
+                } finally {
+                    c.close();
+                }
             }
-            c.close();
 
             // A remote path stored in the provider is downloaded first so that a local path is
             // returned.

@@ -55,9 +55,9 @@ public class Payout4View extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     // The null check lets the view be built without a listener. Clicks are then
-                    // ignored.
-                    if (listener != null) {
-                        listener.onCharitySelected(charity);
+                    // ignored until setListener gives one.
+                    if (Payout4View.this.listener != null) {
+                        Payout4View.this.listener.onCharitySelected(charity);
                     }
                 }
             });

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalsaza.payyourselfie.R;
+import com.jalsaza.payyourselfie.model.Charity;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.testutil.Backend;
 import com.jalsaza.payyourselfie.views.Payout1View;
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,5 +189,15 @@ public class PayoutActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(step() instanceof Payout4View);
         assertEquals(0, Backend.find("Payout", "user", Backend.pointer("_User", userId)).length());
+    }
+
+    @Test
+    public void charityStepBuiltWithoutAListenerCallsTheOneGivenLater() throws Exception {
+        start(new double[0]);
+        List<Charity> chosen = new ArrayList<>();
+        Payout4View step = new Payout4View(activity, null, activity.databaseService);
+        step.setListener(chosen::add);
+        ((ViewGroup) step.findViewById(R.id.button_container)).getChildAt(0).performClick();
+        assertEquals(1, chosen.size());
     }
 }

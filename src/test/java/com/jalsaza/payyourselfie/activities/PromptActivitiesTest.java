@@ -32,8 +32,8 @@ import java.util.UUID;
 
 /**
  * PromptListActivity and PromptDetailActivity from the app's start, with a signed-in user and two
- * active prompts made on the Parse Server stand-in, the second hidden by the user's setting there,
- * and synced: the two sections, selecting a prompt, the detail, hide and unhide (the setting saved
+ * active prompts made on the Parse Server stand-in, the second without a reward and hidden by the
+ * user's setting there, and synced: the two sections, selecting a prompt, the detail, hide and unhide (the setting saved
  * locally and, through SyncService, on the server).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +49,15 @@ public class PromptActivitiesTest {
     private String availableId;
     private String hidden;
 
+    /** A live prompt; a reward of 0 gives it none. */
     private static String prompt(String headline, double reward) {
         long now = System.currentTimeMillis();
         String id = Backend.create("Prompt", "challengeHeadline", headline, "challengeDetail", "Detail of " + headline,
                 "challengeDescription", "About " + headline, "sponsorName", "Sponsor of " + headline, "active", true,
                 "previewable", false, "validFromDate", Backend.date(now - DAY), "validToDate", Backend.date(now + DAY));
-        Backend.create("Reward", "prompt", Backend.pointer("Prompt", id), "rewardAmount", reward, "type", "Prompt");
+        if (reward > 0) {
+            Backend.create("Reward", "prompt", Backend.pointer("Prompt", id), "rewardAmount", reward, "type", "Prompt");
+        }
         return id;
     }
 
@@ -66,7 +69,7 @@ public class PromptActivitiesTest {
         available = "Smile " + tag;
         hidden = "Jump " + tag;
         availableId = prompt(available, 1.5);
-        String hiddenId = prompt(hidden, 2);
+        String hiddenId = prompt(hidden, 0);
         Backend.create("UserPromptSetting", "remoteUser", Backend.pointer("_User", userId),
                 "remotePrompt", Backend.pointer("Prompt", hiddenId), "hidden", true);
         ParseUser.logIn(email, "secret1");
@@ -143,6 +146,12 @@ public class PromptActivitiesTest {
         assertEquals("$1.50", text(row, R.id.value));
         assertEquals("More", text(row, R.id.more));
         assertEquals("Unhide", text(row(rows, hidden), R.id.more));
+        // A row the list binds again to a prompt without a reward shows no value.
+        RecyclerView.Adapter adapter = list.list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list.list, adapter.getItemViewType(rows.indexOf(row)));
+        adapter.bindViewHolder(holder, rows.indexOf(row));
+        adapter.bindViewHolder(holder, rows.indexOf(row(rows, hidden)));
+        assertEquals("", text(holder.itemView, R.id.value));
 
         row.performClick();
 

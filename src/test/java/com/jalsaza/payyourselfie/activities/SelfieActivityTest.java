@@ -44,9 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,14 +201,49 @@ public class SelfieActivityTest {
 
     /** Picks the gallery's item with these bytes; returns the picture of the selfie it opened. */
     private File pick(SelfieActivity activity, int item, byte[] bytes) throws Exception {
+        Uri picked = Uri.parse("content://com.google.android.gallery3d.provider/picasa/item/" + item);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
+        choose(activity, picked);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
+        return new File(openedSelfie(activity).getSelfie().getLocalImageUri());
+    }
+
+    private static void choose(SelfieActivity activity, Uri picked) {
         activity.findViewById(R.id.gallery).performClick();
         Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
-        Uri picked = Uri.parse("content://com.google.android.gallery3d.provider/picasa/item/" + item);
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(picked));
-        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
-        return new File(openedSelfie(activity).getSelfie().getLocalImageUri());
+    }
+
+    /** Picks the picture, which can't be read: the user is told and no selfie opens. */
+    private static void pickUnreadable(SelfieActivity activity, Uri picked) {
+        ShadowToast.reset();
+        choose(activity, picked);
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.selfie_image_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aGalleryPictureThatCannotBeReadIsTold() throws Exception {
+        signInWithPrompt();
+        SelfieActivity activity = Robolectric.buildActivity(SelfieActivity.class).setup().get();
+        Backend.runSyncService();
+
+        // A provider that gives no cursor.
+        pickUnreadable(activity, Uri.parse("content://com.example.pictures/images/1"));
+        // A download that breaks off after its first bytes.
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[8192]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\nabc".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+            pickUnreadable(activity, Uri.parse("http://localhost:" + server.getLocalPort() + "/selfie.jpg"));
+        }
     }
 
     @Test

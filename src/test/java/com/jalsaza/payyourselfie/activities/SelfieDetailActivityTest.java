@@ -3,7 +3,9 @@ package com.jalsaza.payyourselfie.activities;
 import static com.jalsaza.payyourselfie.activities.SelfieActivityTest.fix;
 import static com.jalsaza.payyourselfie.activities.SelfieActivityTest.signInWithPrompt;
 import static com.jalsaza.payyourselfie.activities.SelfieActivityTest.takeSelfie;
+import static com.jalsaza.payyourselfie.testutil.Backend.create;
 import static com.jalsaza.payyourselfie.testutil.Backend.json;
+import static com.jalsaza.payyourselfie.testutil.Backend.pointer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +25,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.jalsaza.payyourselfie.R;
+import com.jalsaza.payyourselfie.model.SimpleSelfie;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.testutil.Backend;
 import com.jalsaza.payyourselfie.views.AgeValidationDialog;
 import com.jalsaza.payyourselfie.views.GeoValidationDialog;
+import com.parse.ParseFile;
 import com.parse.ParseUser;
 
 import org.junit.Rule;
@@ -38,9 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfieDetailActivityTest {
@@ -63,6 +72,11 @@ public class SelfieDetailActivityTest {
     private SelfieDetailActivity openNewSelfie() throws Exception {
         takeSelfie(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SelfieDetailActivity.class, intent).setup().get();
+    }
+
+    private SelfieDetailActivity open(String transactionId) {
+        Intent intent = new Intent(app, SelfieDetailActivity.class).putExtra(SelfieDetailActivity.EXTRA_TRANSACTION_ID, transactionId);
         return Robolectric.buildActivity(SelfieDetailActivity.class, intent).setup().get();
     }
 
@@ -200,5 +214,46 @@ public class SelfieDetailActivityTest {
         Intent help = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(detail.getString(R.string.url_sharing_details), help.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void aSelfieFromTheServerShowsItsImageAndSharesADownloadedCopy() throws Exception {
+        startMain();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ParseFile image = new ParseFile("remote.png", png.toByteArray());
+        image.save();
+        String selfieId = create("Selfie", "user", pointer("_User", ParseUser.getCurrentUser().getObjectId()), "status", 0,
+                "image", json("__type", "File", "name", image.getName()));
+        create("Transaction", "user", pointer("_User", ParseUser.getCurrentUser().getObjectId()), "pysTransactionId", "remote",
+                "selfie", pointer("Selfie", selfieId), "transactionType", 0, "status", 2, "amount", 1.25);
+        main.appService.sync();
+        Backend.runSyncService();
+
+        // Shown through Glide, whether the address is http or https.
+        SelfieDetailActivity detail = open("remote");
+        assertTrue(detail.selfie.getTag() instanceof Request);
+        SimpleSelfie secure = new SimpleSelfie(detail.transaction.getSelfie());
+        secure.setRemoteImageUri(secure.getRemoteImageUri().replace("http://", "https://"));
+        main.databaseService.saveOrUpdateSelfie(secure);
+        assertTrue(open("remote").selfie.getTag() instanceof Request);
+
+        // Without the write permission the share asks for it and leaves no loading dialog up.
+        click(detail.keepButton);
+        View shareText = detail.findViewById(R.id.sharing_encouragement_text);
+        click(shareText);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(detail).getLastRequestedPermission().requestedPermissions);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(shareText);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertFalse(loading.isShowing());
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        File copy = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("Pictures", copy.getParentFile().getName());
+        assertTrue(copy.length() > 0);
     }
 }

@@ -6,6 +6,7 @@ import static com.jalsaza.payyourselfie.testutil.Backend.create;
 import static com.jalsaza.payyourselfie.testutil.Backend.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -57,6 +59,12 @@ public class ShelfieActivityTest {
         MenuItem pig = shelfie.toolbar.getMenu().findItem(R.id.menu_prompts);
         assertEquals(R.drawable.ic_action_pig_inactive_medium, shadowOf(pig.getIcon()).getCreatedFromResId());
         assertFalse(pig.isEnabled());
+        // A row bound again to the transaction without a selfie drops the selfie's image.
+        RecyclerView.Adapter adapter = shelfie.grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(shelfie.grid, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(holder.itemView.findViewById(R.id.image).getTag());
 
         // The newest selfie comes first; tapping it opens the detail, which deletes only once confirmed.
         shelfie.grid.findViewHolderForAdapterPosition(0).itemView.performClick();
