@@ -64,6 +64,7 @@ public class SimpleTransaction implements Transaction {
         value = object.getValue();
         ageValidated = object.isAgeValidated();
         geoValidated = object.isGeoValidated();
+        needsValidation = object.needsValidation();
         shareChannel = object.getShareChannel();
         shareUrl = object.getShareUrl();
     }

@@ -222,7 +222,8 @@ public class SyncService extends IntentService {
                 // class.
                 @Override
                 public void done(User user, Exception e) {
-                    if (userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
+                    // A failed refresh gives no user, and so no change to post.
+                    if (user != null && userWasLockedOutBeforeRefreshing != user.isLockedOut()) {
                         bus.post(new UserStatusChanged());
                     }
                 }

@@ -3,6 +3,7 @@ package com.jalsaza.payyourselfie.service;
 import static com.jalsaza.payyourselfie.testutil.Backend.create;
 import static com.jalsaza.payyourselfie.testutil.Backend.date;
 import static com.jalsaza.payyourselfie.testutil.Backend.find;
+import static com.jalsaza.payyourselfie.testutil.Backend.json;
 import static com.jalsaza.payyourselfie.testutil.Backend.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jalsaza.payyourselfie.activities.LockoutActivity;
 import com.jalsaza.payyourselfie.activities.LoginActivity;
@@ -29,6 +31,7 @@ import com.jalsaza.payyourselfie.model.SyncedObject;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.service.realm.model.RealmPromptSetting;
 import com.jalsaza.payyourselfie.testutil.Backend;
+import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.squareup.otto.Subscribe;
 
@@ -246,6 +249,22 @@ public class SyncServiceTest {
         assertEquals(LoginActivity.class.getName(), awaitStarted(lockout).getComponent().getClassName());
         assertFalse(appService.getUser().isLockedOut());
 
+    }
+
+    @Test
+    public void aUserRefreshThatFailsAfterASyncIsIgnored() throws Exception {
+        start();
+        // The user's row can no longer be read, so the refresh that follows the sync fails.
+        Backend.update("_User", userId, "ACL", json());
+        sync();
+        try {
+            ParseUser.getCurrentUser().fetch();
+        } catch (ParseException expected) {
+            // the refresh's callback is now queued on the main looper
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.get(0) instanceof AppDataUpdated);
+        Backend.update("_User", userId, "ACL", json(userId, json("read", true, "write", true)));
     }
 
     private static Intent awaitStarted(Activity activity) {

@@ -224,7 +224,7 @@ public class ParseApi implements ApiService {
                                             callback.done(user, true, e);
                                         }
                                     });
-                                } else if (parseUser != null) {
+                                } else if (e == null && parseUser != null) {
                                     // The fields copied from Facebook are persisted through
                                     // updateParseUser before the push subscription is linked to
                                     // the user.
@@ -233,9 +233,9 @@ public class ParseApi implements ApiService {
                                     setupPushSubscription();
                                     callback.done(user, isNewParseUser, e);
                                 } else {
-                                    // The original error is replaced by a generic one. When there
-                                    // is no error either, the callback gets a null user and a null
-                                    // exception.
+                                    // The original error, such as an email that another account
+                                    // holds, is replaced by a generic one. When there is no error
+                                    // either, the callback gets a null user and a null exception.
                                     Exception exception = null;
                                     if(e != null) {
                                         exception = new LoginProviderException(
@@ -292,7 +292,9 @@ public class ParseApi implements ApiService {
                                 query.findInBackground(new FindCallback<ParseUser>() {
                                     @Override
                                     public void done(List<ParseUser> objects, ParseException e) {
-                                        if (objects.size() > 0) {
+                                        if (e != null) {
+                                            callback.done(null, e);
+                                        } else if (objects.size() > 0) {
                                             String format = resources.getString(R.string.login_exists);
                                             String errorMessage = String.format(format, email);
                                             Exception exception =
@@ -646,7 +648,7 @@ public class ParseApi implements ApiService {
 
     /**
      * Runs synchronously and must stay off the main thread. It returns null when the local path is
-     * empty or the file does not exist.
+     * empty or the file does not exist. A file that can't be read fails as a failed upload does.
      */
     private ParseSelfie uploadSelfieImage(Selfie selfieObject, String selfieLocalImageURL) throws ParseException {
         ParseSelfie returnSelfie = null;
@@ -657,16 +659,19 @@ public class ParseApi implements ApiService {
             returnSelfie = null;
         } else {
             ParseFile file = null;
+            InputStream stream = null;
             try {
-                InputStream stream = new FileInputStream(selfieLocalImageURL);
+                stream = new FileInputStream(selfieLocalImageURL);
                 byte[] bytesimage = IOUtils.toByteArray(stream);
                 file = new ParseFile(bytesimage, "image/jpeg");
                 // The file is saved before the selfie that references it.
                 file.save();
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw new ParseException(e);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new ParseException(e);
+            } finally {
+                IOUtils.closeQuietly(stream);
             }
             // An exact class match is required, so subclasses of ParseSelfie are copied into a new
             // ParseSelfie instead of reused.

@@ -363,9 +363,8 @@ public class RealmDatabaseService implements DatabaseService {
 
             if (message.getPrompt() != null) {
                 RealmQuery<RealmPrompt> q = realm.where(RealmPrompt.class);
-                // Only a null local id falls back to the remote id. An empty local id is still
-                // used in the lookup.
-                if (message.getPrompt().getLocalId() != null) {
+                // A null or empty local id falls back to the remote id.
+                if (!TextUtils.isEmpty(message.getPrompt().getLocalId())) {
                     q.equalTo("localId", message.getPrompt().getLocalId());
                 } else {
                     q.equalTo("remoteId", message.getPrompt().getRemoteId());
@@ -465,9 +464,9 @@ public class RealmDatabaseService implements DatabaseService {
                 op = DatabaseChangedEvent.Operation.Type.INSERT;
             }
 
-            // A non-null local id from the caller replaces the stored or generated one. A record
+            // A non-empty local id from the caller replaces the stored or generated one. A record
             // found by remote id therefore takes on the caller's local id.
-            if (transaction.getLocalId() != null) {
+            if (!TextUtils.isEmpty(transaction.getLocalId())) {
                 rt.setLocalId(transaction.getLocalId());
             }
 
@@ -866,10 +865,10 @@ public class RealmDatabaseService implements DatabaseService {
         RealmResults<RealmTransaction> transactions = realm.where(RealmTransaction.class)
                 .notEqualTo("status", Transaction.Status.DELETED.ordinal()).findAll();
         for (RealmTransaction t : transactions) {
-            // Any prompt whose reward is on a non-deleted transaction is excluded. Each stored
-            // reward must have a prompt here, or getPrompt().getLocalId() throws.
+            // Any prompt whose reward is on a non-deleted transaction is excluded. A reward
+            // stored without a prompt excludes none.
             RealmReward reward = t.getReward();
-            if (reward != null) {
+            if (reward != null && reward.getPrompt() != null) {
                 exclusions.add(reward.getPrompt().getLocalId());
             }
         }
@@ -940,7 +939,7 @@ public class RealmDatabaseService implements DatabaseService {
                 .notEqualTo("status", Transaction.Status.DELETED.ordinal()).findAll();
         for (RealmTransaction t : transactions) {
             RealmReward reward = t.getReward();
-            if (reward != null) {
+            if (reward != null && reward.getPrompt() != null) {
                 exclusions.add(reward.getPrompt().getLocalId());
             }
         }

@@ -255,6 +255,7 @@ public class RealmDatabaseServiceTest {
 
         SimpleSelfie selfie = selfie(prompt, "s1", "http://img");
         SimpleTransaction t = transaction(selfie, null, Type.PROMPT, Status.STARTED, "t1", 1000);
+        t.setNeedsValidation(true);
         SimpleTransaction again = new SimpleTransaction(t);
         again.setLocalId(null);
         again.setStatus(Status.COMPLETED);
@@ -262,6 +263,11 @@ public class RealmDatabaseServiceTest {
         List<Transaction> transactions = db.getTransactions();
         assertEquals(1, transactions.size());
         assertEquals(Status.COMPLETED, transactions.get(0).getStatus());
+        assertTrue(transactions.get(0).needsValidation());
+        // An empty local id counts as none: a new row gets an id of its own.
+        SimpleTransaction blank = new SimpleTransaction();
+        blank.setLocalId("");
+        assertFalse(db.saveOrUpdateTransaction(blank).isEmpty());
 
         SimpleMessage message = message("m1", "Hello", 1000);
         SimpleMessageSetting setting = messageSetting(message, MessageSetting.Status.UNREAD, 1000);
@@ -288,6 +294,7 @@ public class RealmDatabaseServiceTest {
 
         SimplePrompt rewarded = shownPrompt("rewarded", 0);
         transaction(null, reward(rewarded, "r2", 1), Type.PROMPT, Status.SUBMITTED, "t2", 1000);
+        transaction(null, reward(null, "r3", 1), Type.PROMPT, Status.SUBMITTED, "t3", 1000);
         setting(prompt("invalidated", 0, -DAY, DAY), false, true);
         prompt("noSetting", 0, -DAY, DAY);
         setting(prompt("ended", 0, -2 * DAY, -DAY), false, false);
