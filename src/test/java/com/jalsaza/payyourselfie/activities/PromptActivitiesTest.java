@@ -33,8 +33,8 @@ import java.util.UUID;
 /**
  * PromptListActivity and PromptDetailActivity from the app's start, with a signed-in user and two
  * active prompts made on the Parse Server stand-in, the second without a reward and hidden by the
- * user's setting there, and synced: the two sections, selecting a prompt, the detail, hide and unhide (the setting saved
- * locally and, through SyncService, on the server).
+ * user's setting there, and synced: the two sections, selecting a prompt, the detail, hide and
+ * unhide (the setting saved locally and, through SyncService, on the server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromptActivitiesTest {

@@ -35,6 +35,7 @@ import com.jalsaza.payyourselfie.views.GeoValidationDialog;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,9 +224,9 @@ public class SelfieDetailActivityTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         ParseFile image = new ParseFile("remote.png", png.toByteArray());
         image.save();
-        String selfieId = create("Selfie", "user", pointer("_User", ParseUser.getCurrentUser().getObjectId()), "status", 0,
-                "image", json("__type", "File", "name", image.getName()));
-        create("Transaction", "user", pointer("_User", ParseUser.getCurrentUser().getObjectId()), "pysTransactionId", "remote",
+        JSONObject owner = pointer("_User", ParseUser.getCurrentUser().getObjectId());
+        String selfieId = create("Selfie", "user", owner, "status", 0, "image", json("__type", "File", "name", image.getName()));
+        create("Transaction", "user", owner, "pysTransactionId", "remote",
                 "selfie", pointer("Selfie", selfieId), "transactionType", 0, "status", 2, "amount", 1.25);
         main.appService.sync();
         Backend.runSyncService();
