@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
 	 * Returns the picked date at the current time of day. DatePicker and Calendar both use 0-based
 	 * months, so 5 March 1990 becomes set(1990, 2, 5), and sb holds "3/5/1990".
 	 */
-	public Date getCurrentDate() {
+	public Date getBirthdate() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(birthdate.getMonth() + 1 + "/");
 		sb.append(birthdate.getDayOfMonth() + "/");
@@ -260,18 +260,18 @@ public class LoginActivity extends BaseActivity {
 			if( loginView.isSignupShowing() && !isZipValid ){
 				zipcode.setError(getString(R.string.error_invalid_zipcode));
 			} else {
-				Date birthDateString = getCurrentDate();
+				Date birthDate = getBirthdate();
 				// A birthdate equal to today counts as unset, since the picker starts on today.
-				if( loginView.isSignupShowing() && ( birthDateString == null || DateUtils.isToday(birthDateString.getTime()) ) ){
+				if( loginView.isSignupShowing() && ( birthDate == null || DateUtils.isToday(birthDate.getTime()) ) ){
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_invalid_birthdate), Toast.LENGTH_LONG).show();
 				}
 				else {
 					startProgressDialog();
 					// An existing Facebook user takes priority over both signup and login.
 					if (loggedInUser != null) {
-						updateUser(emailString, passwordString, birthDateString, zipcodeString);
+						updateUser(emailString, passwordString, birthDate, zipcodeString);
 					} else if (loginView.isSignupShowing()) {
-						Date birthdateAsDate = getCurrentDate();
+						Date birthdateAsDate = getBirthdate();
 						signup(emailString, passwordString, birthdateAsDate, zipcodeString);
 					} else {
 						login(emailString, passwordString);
@@ -287,21 +287,21 @@ public class LoginActivity extends BaseActivity {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    private boolean validatePassword(String email) {
+    private boolean validatePassword(String password) {
         // 4 to 15 letters, digits or underscores; "ab_12" passes, "ab-12" fails.
         String PASSWORD_PATTERN = "^[a-zA-Z0-9_]{4,15}$";
 
         Pattern pattern = Pattern.compile(PASSWORD_PATTERN);
-        return pattern.matcher(email).matches();
+        return pattern.matcher(password).matches();
     }
 
-    private boolean validateZip(String password) {
+    private boolean validateZip(String zipcode) {
         // Five digits, optionally followed by a dash or whitespace and four more: "12345",
         // "12345-6789", "12345 6789".
         String ZIP_PATTERN = "^\\d{5}(?:[-\\s]\\d{4})?$";
 
         Pattern pattern = Pattern.compile(ZIP_PATTERN);
-        return pattern.matcher(password).matches();
+        return pattern.matcher(zipcode).matches();
     }
 
     /**

@@ -113,7 +113,7 @@ public class MessageListActivity extends NavigationActivity implements RecyclerV
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            boolean handled_onSingleTapConfirmed = false;
+            boolean handled = false;
             // Taps are consumed only while selecting. Otherwise this returns false and the tap is
             // left alone.
             if (actionMode != null) {
@@ -121,9 +121,9 @@ public class MessageListActivity extends NavigationActivity implements RecyclerV
                 int index = list.getChildAdapterPosition(view);
                 toggleSelection(index);
 
-                handled_onSingleTapConfirmed = true;
+                handled = true;
             }
-            return handled_onSingleTapConfirmed;
+            return handled;
         }
     };
 

@@ -162,15 +162,15 @@ public class SelfieDetailActivity extends BaseActivity {
         LayoutTransition layoutTransition = buttonContainer.getLayoutTransition();
         layoutTransition.addTransitionListener(new LayoutTransition.TransitionListener() {
             @Override
-            public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+            public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
             }
 
             @Override
-            public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+            public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
                 // once retake/delete has been removed, show the share button in its place
-                boolean delayedPresentView = view.equals(delete) || view.equals(retake);
+                boolean isRetakeOrDelete = view.equals(delete) || view.equals(retake);
                 // Share is inserted at index 0 so it leads the row.
-                if (delayedPresentView && (i == LayoutTransition.DISAPPEARING || i == LayoutTransition.CHANGE_DISAPPEARING)) {
+                if (isRetakeOrDelete && (transitionType == LayoutTransition.DISAPPEARING || transitionType == LayoutTransition.CHANGE_DISAPPEARING)) {
                     buttonsParentView.addView(shareButton, 0);
                 }
             }
@@ -462,12 +462,12 @@ public class SelfieDetailActivity extends BaseActivity {
     /**
      * mkdir creates only the last path element, and its result is ignored.
      */
-    private void createDirectoryIfNeeded(String direct)
+    private void createDirectoryIfNeeded(String directory)
     {
-        File theDir = new File(direct);
+        File theDir = new File(directory);
         if (!theDir.exists())
         {
-            System.out.println("creating directory: " + direct);
+            System.out.println("creating directory: " + directory);
             theDir.mkdir();
         }
     }

@@ -72,9 +72,9 @@ public class PromptListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        switch (getItemViewType(position)) {
+        switch (viewType) {
             case TYPE_HEADER:
                 holder = new HeaderViewHolder(inflater.inflate(R.layout.row_prompt_header, parent, false));
                 break;

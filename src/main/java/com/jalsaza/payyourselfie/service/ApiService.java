@@ -25,7 +25,7 @@ public interface ApiService {
 
     void login(String username, String password, Callback<User> callback);
 
-    void signup(String email, String password, Date birthDate, String country, Callback<Void> callback);
+    void signup(String email, String password, Date birthDate, String zipcode, Callback<Void> callback);
 
     void loginViaFacebook(Activity activity, ThirdPartyLoginCallback callback);
 
@@ -41,7 +41,7 @@ public interface ApiService {
      */
     boolean requestPayout(String charityId);
 
-    void updateUserReferral(String referralCode, Callback<Void> callback);
+    void updateUserReferral(String referringUserId, Callback<Void> callback);
 
     /**
      * Must return an empty list, never null.
@@ -50,10 +50,10 @@ public interface ApiService {
     List<SyncedObject> getUserDataSinceDate(Date latestDate);
 
     /**
-     * Takes one cutoff date each for user, app and message data. Must never return null.
+     * Takes one cutoff date each for app, user and message data. Must never return null.
      */
     @NonNull
-    List<SyncedObject> getData(Date userDate, Date appDate, Date messageDate);
+    List<SyncedObject> getData(Date appDate, Date userDate, Date messageDate);
 
     Transaction insertOrUpdateTransaction(RemotelySaveableTransaction remotelySaveableTransaction);
 
@@ -63,7 +63,7 @@ public interface ApiService {
 
     void validateLocation(Prompt prompt, double lat, double lon, AppService.GeoValidationCallback callback);
 
-    void getReferralData(String userId, String sessionId, Callback<ReferralData> callback);
+    void getReferralData(String referrerId, String selfieId, Callback<ReferralData> callback);
 
     interface Callback<T> {
         /**

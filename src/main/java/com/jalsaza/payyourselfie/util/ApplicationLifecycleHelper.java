@@ -25,11 +25,11 @@ public class ApplicationLifecycleHelper {
      * The referral lookup is asynchronous, so the transaction sync starts without waiting for it.
      */
     public void onMainActivityCreated() {
-        updateReferralDate();
+        updateReferralData();
         appService.syncUnsyncedTransactions();
     }
 
-    private void updateReferralDate() {
+    private void updateReferralData() {
         referralService.getReferral(new ReferralService.Callback<Referral>() {
             @Override
             public void done(Referral result, Exception exception) {

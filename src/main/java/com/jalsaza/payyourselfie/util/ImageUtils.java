@@ -83,11 +83,11 @@ public class ImageUtils {
         }
 
         @Override
-        protected String doInBackground(Uri... sUris) {
+        protected String doInBackground(Uri... uris) {
             String returnedFileUri = null;
 
             // Only the first URI is used.
-            Uri imageUri = sUris[0];
+            Uri imageUri = uris[0];
             if (imageUri != null && !TextUtils.isEmpty(imageUri.toString())) {
                 try {
                     // Non-HTTP URIs are matched by specific authority before the generic content

@@ -16,16 +16,16 @@ public final class JsonParser {
      */
     @NonNull
     public static String parseString(String json, String query) throws JSONException {
-        Object firstName = JsonPath.read(json, query);
-        if(firstName instanceof JSONArray) {
-            JSONArray arr = (JSONArray)firstName;
+        Object result = JsonPath.read(json, query);
+        if(result instanceof JSONArray) {
+            JSONArray arr = (JSONArray)result;
             if(arr.size() > 0) {
-                firstName = arr.get(0);
-                return String.valueOf(firstName);
+                result = arr.get(0);
+                return String.valueOf(result);
             }
             return "";
         }
         // A non-array result must already be a String for this cast to succeed.
-        return (String)firstName;
+        return (String)result;
     }
 }

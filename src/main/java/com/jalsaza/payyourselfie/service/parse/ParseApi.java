@@ -593,7 +593,7 @@ public class ParseApi implements ApiService {
     @Override
     public MessageSetting updateMessageSetting(MessageSetting messageSetting) {
         // Returns null when the cloud call fails.
-        MessageSetting messageSetting1 = null;
+        MessageSetting responseSetting = null;
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("user", getCurrentUser().getRemoteId());
@@ -602,11 +602,11 @@ public class ParseApi implements ApiService {
             // status constants changes the number stored remotely, e.g. the third constant is sent
             // as 2.
             map.put("status", messageSetting.getStatus().ordinal());
-            messageSetting1 = ParseCloud.callFunction("userMessageSettingsInsertOrUpdate", map);
+            responseSetting = ParseCloud.callFunction("userMessageSettingsInsertOrUpdate", map);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return messageSetting1;
+        return responseSetting;
     }
 
     @Override

@@ -1137,12 +1137,12 @@ public class RealmDatabaseService implements DatabaseService {
     public Reward getReward(String id) {
         Realm realm = getRealm();
         RealmReward rr = realm.where(RealmReward.class).equalTo("localId", id).findFirst();
-        SimpleReward prompt = null;
+        SimpleReward reward = null;
         if (rr != null) {
-            prompt = (SimpleReward) RealmObjects.toReward(rr);
+            reward = (SimpleReward) RealmObjects.toReward(rr);
         }
 
-        return prompt;
+        return reward;
     }
 
     @Override

@@ -41,9 +41,9 @@ public class TapstreamReferralService implements ReferralService {
                         // Each deep-scan query takes the first match anywhere in the data, or ""
                         // when nothing matches.
                         String referrerId = JsonParser.parseString(data, "$..referral");
-                        String referrerFirstName = JsonParser.parseString(data, "$..pysSelfieId");
+                        String selfieId = JsonParser.parseString(data, "$..pysSelfieId");
 
-                        cb.done(new SimpleReferral(referrerId, referrerFirstName), null);
+                        cb.done(new SimpleReferral(referrerId, selfieId), null);
                     } catch (JSONException e) {
                         cb.done(null, e);
                     }
