@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
         View dialogView = getLayoutInflater().inflate(R.layout.password_reset, null);
         final EditText emailInput = (EditText) dialogView.findViewById(R.id.email);
         // Both buttons get empty listeners here; the positive one is replaced after show().
-        AlertDialog alertDialog = new AlertDialog.Builder(this)
+        final AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.password_reset)
                  .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                      public void onClick(DialogInterface dialog, int whichButton) {
@@ -178,7 +178,6 @@ public class LoginActivity extends BaseActivity {
         // Buttons exist only after show(). Replacing the listener keeps the dialog open on an
         // invalid email, which the default button handling would not do.
         Button theButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        final AlertDialog dialog = alertDialog;
 
         theButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity {
                     });
 
                     // The dialog closes at once; the toast reports the outcome later.
-                    dialog.dismiss();
+                    alertDialog.dismiss();
                 }
             }
         });
@@ -217,14 +216,9 @@ public class LoginActivity extends BaseActivity {
 
 	/**
 	 * Returns the picked date at the current time of day. DatePicker and Calendar both use 0-based
-	 * months, so 5 March 1990 becomes set(1990, 2, 5), and sb holds "3/5/1990".
+	 * months, so 5 March 1990 becomes set(1990, 2, 5).
 	 */
 	public Date getBirthdate() {
-		StringBuilder sb = new StringBuilder();
-		sb.append(birthdate.getMonth() + 1 + "/");
-		sb.append(birthdate.getDayOfMonth() + "/");
-		sb.append(birthdate.getYear());
-
 		Calendar target = Calendar.getInstance();
 		target.set(birthdate.getYear(), birthdate.getMonth(), birthdate.getDayOfMonth());
 
@@ -271,8 +265,7 @@ public class LoginActivity extends BaseActivity {
 					if (loggedInUser != null) {
 						updateUser(emailString, passwordString, birthDate, zipcodeString);
 					} else if (loginView.isSignupShowing()) {
-						Date birthdateAsDate = getBirthdate();
-						signup(emailString, passwordString, birthdateAsDate, zipcodeString);
+						signup(emailString, passwordString, getBirthdate(), zipcodeString);
 					} else {
 						login(emailString, passwordString);
 					}
@@ -393,9 +386,9 @@ public class LoginActivity extends BaseActivity {
 			this.loginActivity.dismissProgressDialog();
 			// Prefills only the fields that came back; the user reviews them and submits to save.
 			if (this.loginActivity.loggedInUser != null) {
-				boolean hasEmailAddress = !TextUtils.isEmpty(this.loginActivity.loggedInUser.getEmail()) ? true : false;
-				boolean hasZipCode = !TextUtils.isEmpty(this.loginActivity.loggedInUser.getZipcode()) ? true : false;
-				boolean hasBirthday = this.loginActivity.loggedInUser.getBirthday() != null ? true : false;
+				boolean hasEmailAddress = !TextUtils.isEmpty(this.loginActivity.loggedInUser.getEmail());
+				boolean hasZipCode = !TextUtils.isEmpty(this.loginActivity.loggedInUser.getZipcode());
+				boolean hasBirthday = this.loginActivity.loggedInUser.getBirthday() != null;
 				if( hasEmailAddress ){
 					this.loginActivity.email.setText(this.loginActivity.loggedInUser.getEmail());
 				}

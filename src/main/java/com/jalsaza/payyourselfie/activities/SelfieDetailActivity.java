@@ -32,7 +32,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -216,9 +215,7 @@ public class SelfieDetailActivity extends BaseActivity {
                 File file = new File(imageUrl);
                 selfie.setImageURI(Uri.fromFile(file));
             } else {
-                DrawableTypeRequest<String> glideRequest = Glide.with(this)
-                        .load(imageUrl);
-                glideRequest.into(selfie);
+                Glide.with(this).load(imageUrl).into(selfie);
             }
         }
 
@@ -562,14 +559,13 @@ public class SelfieDetailActivity extends BaseActivity {
      * Explains why the permission is needed, then requests it when the user taps OK.
      */
     private void alertAndRequestWritePermission() {
-        final SelfieDetailActivity activity = this;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.permission_title)
                 .setMessage(R.string.write_permission_message)
                 .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                        ActivityCompat.requestPermissions(SelfieDetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
                         dialogInterface.dismiss();
                     }
                 })

@@ -158,7 +158,7 @@ public class PromptListAdapter extends RecyclerView.Adapter {
                 holder.location.setVisibility(View.GONE);
             }
             if (!prompt.getRewards().isEmpty()) {
-                Reward reward = (Reward) prompt.getRewards().get(0);
+                Reward reward = prompt.getRewards().get(0);
                 holder.value.setText(Html.fromHtml(context.getString(R.string.reward_value, reward.getAmount())));
             } else {
                 holder.value.setText(null);

@@ -57,7 +57,6 @@ import com.jalsaza.payyourselfie.service.parse.model.ParseTransactionPayout;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -666,8 +665,6 @@ public class ParseApi implements ApiService {
                 file = new ParseFile(bytesimage, "image/jpeg");
                 // The file is saved before the selfie that references it.
                 file.save();
-            } catch (FileNotFoundException e) {
-                throw new ParseException(e);
             } catch (IOException e) {
                 throw new ParseException(e);
             } finally {

@@ -15,9 +15,6 @@ import com.jalsaza.payyourselfie.model.PromptSetting;
 import com.jalsaza.payyourselfie.model.Reward;
 import com.jalsaza.payyourselfie.model.Selfie;
 import com.jalsaza.payyourselfie.model.SimplePrompt;
-import com.jalsaza.payyourselfie.model.SimpleReward;
-import com.jalsaza.payyourselfie.model.SimpleSelfie;
-import com.jalsaza.payyourselfie.model.SimpleTransaction;
 import com.jalsaza.payyourselfie.model.Transaction;
 import com.jalsaza.payyourselfie.model.TransactionPayout;
 import com.jalsaza.payyourselfie.service.DatabaseService;
@@ -994,8 +991,7 @@ public class RealmDatabaseService implements DatabaseService {
         result.sort("createdAt", false);
 
         for (RealmTransaction t : result) {
-            SimpleTransaction trans = (SimpleTransaction) RealmObjects.toTransaction(t);
-            transactions.add(trans);
+            transactions.add(RealmObjects.toTransaction(t));
         }
 
         return transactions;
@@ -1035,8 +1031,7 @@ public class RealmDatabaseService implements DatabaseService {
         result.sort("updatedAt", false);
 
         for (RealmTransaction t : result) {
-            SimpleTransaction trans = (SimpleTransaction) RealmObjects.toTransaction(t);
-            transactions.add(trans);
+            transactions.add(RealmObjects.toTransaction(t));
         }
 
         return transactions;
@@ -1137,9 +1132,9 @@ public class RealmDatabaseService implements DatabaseService {
     public Reward getReward(String id) {
         Realm realm = getRealm();
         RealmReward rr = realm.where(RealmReward.class).equalTo("localId", id).findFirst();
-        SimpleReward reward = null;
+        Reward reward = null;
         if (rr != null) {
-            reward = (SimpleReward) RealmObjects.toReward(rr);
+            reward = RealmObjects.toReward(rr);
         }
 
         return reward;
@@ -1149,9 +1144,9 @@ public class RealmDatabaseService implements DatabaseService {
     public Selfie getSelfie(String id) {
         Realm realm = getRealm();
         RealmSelfie rs = realm.where(RealmSelfie.class).equalTo("localId", id).findFirst();
-        SimpleSelfie selfie = null;
+        Selfie selfie = null;
         if (rs != null) {
-            selfie = (SimpleSelfie) RealmObjects.toSelfie(rs);
+            selfie = RealmObjects.toSelfie(rs);
         }
 
         return selfie;
@@ -1281,8 +1276,6 @@ public class RealmDatabaseService implements DatabaseService {
     public List<PromptSetting> createMissingPromptSettings(Collection<Prompt> prompts) {
         Realm realm = getRealm();
 
-        if (!isInTransaction) {}
-
         Iterator<Prompt> it = prompts.iterator();
         while (it.hasNext()) {
             // skip prompts that already have a setting
@@ -1316,8 +1309,6 @@ public class RealmDatabaseService implements DatabaseService {
     @Override
     public List<MessageSetting> createMissingMessageSettings(Collection<Message> messages) {
         Realm realm = getRealm();
-
-        if (!isInTransaction) {}
 
         Iterator<Message> it = messages.iterator();
         while (it.hasNext()) {
@@ -1382,7 +1373,7 @@ public class RealmDatabaseService implements DatabaseService {
                 // getActivePrompts keep a prompt only when the setting they find is not
                 // invalidated.
                 for (int i = 0; i < promptSettings.size(); i++) {
-                    ((RealmPromptSetting)promptSettings.get(i)).setInvalidated(true);
+                    promptSettings.get(i).setInvalidated(true);
                 }
             }
         });
