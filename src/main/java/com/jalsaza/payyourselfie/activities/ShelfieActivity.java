@@ -141,7 +141,7 @@ public class ShelfieActivity extends NavigationActivity implements TransactionAd
     @Override
     public void onTransactionClicked(Transaction transaction) {
         Intent intent = new Intent(this, SelfieDetailActivity.class);
-        intent.putExtra("transaction_id", transaction.getLocalId());
+        intent.putExtra(SelfieDetailActivity.EXTRA_TRANSACTION_ID, transaction.getLocalId());
         startActivity(intent);
     }
 }

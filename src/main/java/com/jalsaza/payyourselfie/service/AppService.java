@@ -70,7 +70,7 @@ public class AppService {
         Intent intent = new Intent(context, SyncService.class);
         intent.setAction(action);
         if (objectId != null) {
-            intent.putExtra("object_id", objectId);
+            intent.putExtra(SyncService.EXTRA_OBJECT_ID, objectId);
         }
         context.startService(intent);
     }
@@ -81,7 +81,7 @@ public class AppService {
 
     public void sync() {
         Intent intent = new Intent(context, SyncService.class);
-        intent.setAction("sync");
+        intent.setAction(SyncService.ACTION_SYNC);
         context.startService(intent);
     }
 
@@ -91,7 +91,7 @@ public class AppService {
 
     public PromptSetting saveUserPromptSetting(PromptSetting setting) {
         String localId = databaseService.saveOrUpdatePromptSetting(setting);
-        queueEvent("save_setting", localId);
+        queueEvent(SyncService.ACTION_SAVE_SETTING, localId);
         // Returns a copy that carries the local id the database assigned.
         SimplePromptSetting s = new SimplePromptSetting(setting);
         s.setLocalId(localId);
@@ -181,9 +181,9 @@ public class AppService {
      */
     public void syncTransaction(Transaction transaction) {
         Intent intent = new Intent(context, SyncService.class);
-        intent.setAction("save_transaction");
+        intent.setAction(SyncService.ACTION_SAVE_TRANSACTION);
         RemotelySaveableTransaction remotelySaveableTransaction = new RemotelySaveableTransaction(transaction);
-        intent.putExtra("EXTRA_TRANSACTION", remotelySaveableTransaction);
+        intent.putExtra(SyncService.EXTRA_TRANSACTION, remotelySaveableTransaction);
         context.startService(intent);
     }
 
@@ -223,7 +223,7 @@ public class AppService {
 
         // File deletion is queued only when the selfie had a local image.
         if (!TextUtils.isEmpty(localImage)) {
-            queueEvent("delete_selfie", localImage);
+            queueEvent(SyncService.ACTION_DELETE_SELFIE, localImage);
         }
     }
 
@@ -243,7 +243,7 @@ public class AppService {
         SimpleMessageSetting s = SimpleMessageSetting.from(setting);
         s.setStatus(MessageSetting.Status.DELETED);
         databaseService.saveOrUpdateMessageSetting(s);
-        queueEvent("save_message_setting", s.getLocalId());
+        queueEvent(SyncService.ACTION_SAVE_MESSAGE_SETTING, s.getLocalId());
     }
 
     public User getUser() {
@@ -317,7 +317,7 @@ public class AppService {
             SimpleMessageSetting setting = SimpleMessageSetting.from(s);
             setting.setStatus(MessageSetting.Status.READ);
             String localId = databaseService.saveOrUpdateMessageSetting(setting);
-            queueEvent("save_message_setting", localId);
+            queueEvent(SyncService.ACTION_SAVE_MESSAGE_SETTING, localId);
         }
 
         // Posts 0 directly rather than recounting.

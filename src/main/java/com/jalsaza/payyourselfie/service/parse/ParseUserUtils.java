@@ -34,15 +34,15 @@ public class ParseUserUtils {
             user.setEmail( pUser.getEmail() );
             user.setUsername( pUser.getUsername() );
             // The birthdate is read both as a string and as a date.
-            user.setBirthdate( pUser.getString( "birthdate" ) );
-            user.setBirthday( pUser.getDate( "birthdate" ) );
-            user.setFirstName( pUser.getString( "firstName" ) );
-            user.setLastName( pUser.getString( "lastName" ) );
-            user.setAddress( pUser.getString( "address1" ) );
-            user.setCity( pUser.getString( "city" ) );
-            user.setState( pUser.getString( "state" ) );
-            user.setZipcode( pUser.getString( "postalCode" ) );
-            user.setAccountStatusWithInt( pUser.getInt( "accountStatus" ) );
+            user.setBirthdate( pUser.getString( ParseApi.ROW_BIRTHDATE ) );
+            user.setBirthday( pUser.getDate( ParseApi.ROW_BIRTHDATE ) );
+            user.setFirstName( pUser.getString( ParseApi.ROW_FIRSTNAME ) );
+            user.setLastName( pUser.getString( ParseApi.ROW_LASTNAME ) );
+            user.setAddress( pUser.getString( ParseApi.ROW_ADDRESS ) );
+            user.setCity( pUser.getString( ParseApi.ROW_CITY ) );
+            user.setState( pUser.getString( ParseApi.ROW_STATE ) );
+            user.setZipcode( pUser.getString( ParseApi.ROW_ZIPCODE ) );
+            user.setAccountStatusWithInt( pUser.getInt( ParseApi.ROW_ACCOUNT_STATUS ) );
         }
 
         return( user );
@@ -65,25 +65,25 @@ public class ParseUserUtils {
             puser.setUsername( user.getUsername() );
         }
         if( user.getBirthday() != null ) {
-            puser.put( "birthdate", user.getBirthday() );
+            puser.put( ParseApi.ROW_BIRTHDATE, user.getBirthday() );
         }
         if( user.getFirstName() != null ) {
-            puser.put( "firstName", user.getFirstName()  );
+            puser.put( ParseApi.ROW_FIRSTNAME, user.getFirstName()  );
         }
         if( user.getLastName() != null ) {
-            puser.put( "lastName", user.getLastName()  );
+            puser.put( ParseApi.ROW_LASTNAME, user.getLastName()  );
         }
         if( user.getAddress() != null ) {
-            puser.put( "address1", user.getAddress()  );
+            puser.put( ParseApi.ROW_ADDRESS, user.getAddress()  );
         }
         if( user.getCity() != null ) {
-            puser.put( "city", user.getCity()  );
+            puser.put( ParseApi.ROW_CITY, user.getCity()  );
         }
         if( user.getState() != null ) {
-            puser.put( "state", user.getState()  );
+            puser.put( ParseApi.ROW_STATE, user.getState()  );
         }
         if( user.getZipcode() != null ) {
-            puser.put( "postalCode", user.getZipcode()  );
+            puser.put( ParseApi.ROW_ZIPCODE, user.getZipcode()  );
         }
 
         // Save the update in the background.
