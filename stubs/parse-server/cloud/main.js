@@ -74,11 +74,12 @@ async function messageRows(since) {
   return updatedAfter(new Parse.Query('Message'), since).findAll(MASTER);
 }
 
-// The row of className that the user owns (through ownerKey) with the given local id, or a new one.
-async function ownedRow(className, ownerKey, user, localIdKey, localId) {
+// The row of className that the user owns (through ownerKey) with the given value under key (a
+// local id, or the row it is a setting for), or a new one.
+async function ownedRow(className, ownerKey, user, key, value) {
   let row;
-  if (localId != null) {
-    row = await new Parse.Query(className).equalTo(ownerKey, user).equalTo(localIdKey, localId).first(MASTER);
+  if (value != null) {
+    row = await new Parse.Query(className).equalTo(ownerKey, user).equalTo(key, value).first(MASTER);
   }
   return row || new Parse.Object(className);
 }
@@ -164,9 +165,7 @@ Parse.Cloud.define('userPromptSettingsInsertOrUpdate', async request => {
   const p = request.params;
   const user = currentUser(request, p.user);
   const prompt = await getRow('Prompt', p.prompt, 'prompt');
-  const setting =
-    (await new Parse.Query('UserPromptSetting').equalTo('remoteUser', user).equalTo('remotePrompt', prompt).first(MASTER)) ||
-    new Parse.Object('UserPromptSetting');
+  const setting = await ownedRow('UserPromptSetting', 'remoteUser', user, 'remotePrompt', prompt);
   setting.set({ remoteUser: user, remotePrompt: prompt, hidden: !!p.hidden });
   return setting.save(null, MASTER);
 });
@@ -177,9 +176,7 @@ Parse.Cloud.define('userMessageSettingsInsertOrUpdate', async request => {
   const p = request.params;
   const user = currentUser(request, p.user);
   const message = await getRow('Message', p.message, 'message');
-  const setting =
-    (await new Parse.Query('UserMessageSetting').equalTo('user', user).equalTo('message', message).first(MASTER)) ||
-    new Parse.Object('UserMessageSetting');
+  const setting = await ownedRow('UserMessageSetting', 'user', user, 'message', message);
   setting.set({ user, message, status: p.status });
   return setting.save(null, MASTER);
 });

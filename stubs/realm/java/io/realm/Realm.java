@@ -49,11 +49,7 @@ public final class Realm implements Closeable {
      */
     public static Realm getInstance(RealmConfiguration configuration) {
         synchronized (FILES) {
-            ImplicitTransaction file = FILES.get(configuration.getPath());
-            if (file == null) {
-                file = new ImplicitTransaction(configuration.getPath());
-                FILES.put(configuration.getPath(), file);
-            }
+            ImplicitTransaction file = file(configuration.getPath());
             long version = file.getVersion();
             if (version == ImplicitTransaction.UNVERSIONED) {
                 file.setVersion(configuration.getSchemaVersion());
@@ -72,12 +68,7 @@ public final class Realm implements Closeable {
     public static void migrateRealm(RealmConfiguration configuration, RealmMigration migration) {
         Realm realm;
         synchronized (FILES) {
-            ImplicitTransaction file = FILES.get(configuration.getPath());
-            if (file == null) {
-                file = new ImplicitTransaction(configuration.getPath());
-                FILES.put(configuration.getPath(), file);
-            }
-            realm = open(configuration, file);
+            realm = open(configuration, file(configuration.getPath()));
         }
         realm.migrating = true;
         try {
@@ -100,6 +91,18 @@ public final class Realm implements Closeable {
             FILES.remove(configuration.getPath());
             return true;
         }
+    }
+
+    /**
+     * What is stored at the path, made empty the first time the path is opened. Callers hold FILES.
+     */
+    private static ImplicitTransaction file(String path) {
+        ImplicitTransaction file = FILES.get(path);
+        if (file == null) {
+            file = new ImplicitTransaction(path);
+            FILES.put(path, file);
+        }
+        return file;
     }
 
     private static Realm open(RealmConfiguration configuration, ImplicitTransaction file) {
